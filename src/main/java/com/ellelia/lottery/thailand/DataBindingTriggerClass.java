@@ -1,0 +1,7 @@
+package com.ellelia.lottery.thailand;
+
+/**
+ * Has no fields or methods, so it carries no state or behaviour.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,28 @@
+package com.ellelia.lottery.thailand.di
+
+import com.ellelia.lottery.thailand.data.network.ThaiService
+import com.ellelia.lottery.thailand.data.persistance.DrawsDao
+import com.ellelia.lottery.thailand.data.preference.SharedPreferencesManager
+import com.ellelia.lottery.thailand.data.repository.ConfigRepository
+import com.ellelia.lottery.thailand.data.repository.ThaiRepository
+import dagger.Module
+import dagger.Provides
+
+@Module
+class RepositoryModule {
+    /**
+     * Unscoped, so each injection builds a new repository instance over whatever DAO and
+     * preferences are provided.
+     */
+    @Provides
+    fun providesThaiRepository(networkService: ThaiService,  drawsDao: DrawsDao, preference: SharedPreferencesManager): ThaiRepository {
+        val repository = ThaiRepository(networkService,drawsDao, preference)
+        return repository
+    }
+
+    @Provides
+    fun providesConfigRepository(networkService: ThaiService,  preference: SharedPreferencesManager): ConfigRepository {
+        val repository = ConfigRepository(networkService, preference)
+        return repository
+    }
+}

@@ -1,0 +1,16 @@
+package com.ellelia.lottery.thailand.receivers;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.ellelia.lottery.thailand.ThaiLotteryApplication;
+import com.ellelia.lottery.thailand.ui.utils.TokenUtils;
+
+public class ThaiLotteryIDListenerService extends FirebaseMessagingService {
+
+    @Override
+    public void onNewToken(String s) {
+        super.onNewToken(s);
+        // The token is stored the same way as in FirebasePushReceiver.onNewToken.
+        ThaiLotteryApplication app = (ThaiLotteryApplication) getApplicationContext();
+        TokenUtils.saveToken(app, s);
+    }
+}

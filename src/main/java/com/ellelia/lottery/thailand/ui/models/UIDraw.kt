@@ -1,0 +1,32 @@
+package com.ellelia.lottery.thailand.ui.models
+
+import com.ellelia.lottery.thailand.ui.draw.models.DrawItemModel
+import com.ellelia.lottery.thailand.ui.draw.models.TitleModel
+
+/**
+ * Rank values skip 6, so they run 1–5 and then 7–10. Single-number prizes are wrapped in
+ * one-element lists so that every item holds a list.
+ */
+fun UIDraw.getListData(title: TitleModel): List<DrawItemModel> {
+    return listOf(
+        DrawItemModel(title.firstPlaceTitle, data.prize1.prize, 1, listOf(data.prize1.number)),
+        DrawItemModel(
+            title.secondPrizeTitle,
+            data.prize1Close.prize,
+            2,
+            (data.prize1Close.numbers)
+        ),
+        DrawItemModel(title.thirdPrizeTitle, data.prizeFirst3.prize, 3, data.prizeFirst3.numbers),
+        DrawItemModel(title.fourthPrizeTitle, data.prizeLast3.prize, 4, data.prizeLast3.numbers),
+        DrawItemModel(
+            title.fifthPrizeTitle,
+            data.prizeLast2.prize,
+            5,
+            listOf(data.prizeLast2.number)
+        ),
+        DrawItemModel(title.other2ndPrizesTitle, data.prize2.prize, 7, (data.prize2.numbers)),
+        DrawItemModel(title.other3rdPrizesTitle, data.prize3.prize, 8, (data.prize3.numbers)),
+        DrawItemModel(title.other4thPrizesTitle, data.prize4.prize, 9, (data.prize4.numbers)),
+        DrawItemModel(title.other5thPrizesTitle, data.prize5.prize, 10, (data.prize5.numbers)),
+    )
+}

@@ -1,0 +1,1 @@
+package com.solrinex.scanner.data.network
