@@ -6,9 +6,12 @@ import com.ellelia.lottery.thailand.data.persistance.DrawsDao
 import com.ellelia.lottery.thailand.data.persistance.LotteryDatabase
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 @Module
+@InstallIn(SingletonComponent::class)
 class DatabaseModule {
 
     @Provides

@@ -7,8 +7,11 @@ import com.ellelia.lottery.thailand.data.repository.ConfigRepository
 import com.ellelia.lottery.thailand.data.repository.ThaiRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 @Module
+@InstallIn(SingletonComponent::class)
 class RepositoryModule {
     /**
      * Unscoped, so each injection builds a new repository instance over whatever DAO and

@@ -1,10 +1,13 @@
 package com.ellelia.lottery.thailand.di
 
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.ellelia.lottery.thailand.BuildConfig
 import com.ellelia.lottery.thailand.data.network.GsonStringConverterFactory
 import com.ellelia.lottery.thailand.data.network.ThaiService
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import java.net.CookieManager
 import java.net.CookiePolicy
 import java.util.concurrent.TimeUnit
@@ -19,6 +22,7 @@ import retrofit2.Retrofit
 private const val TIMEOUT = 200L
 
 @Module
+@InstallIn(SingletonComponent::class)
 class RetrofitModule {
 
     @Provides
@@ -46,7 +50,7 @@ class RetrofitModule {
             .client(client.build())
             .addConverterFactory(GsonStringConverterFactory.create())
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
-            .baseUrl("https://api.example/")
+            .baseUrl(BuildConfig.SERVER_API_URL)
             .build()
         return retrofit.create(ThaiService::class.java)
     }

@@ -20,7 +20,7 @@ fun Date.toDateFormatLocalized(language: String = "en"): String? {
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = time
 
-    val format = SimpleDateFormat("MMMM d, yyyy", Locale(language.toLowerCase(Locale.getDefault()), language.toUpperCase(Locale.getDefault())))
+    val format = SimpleDateFormat("MMMM d, yyyy", Locale(language.lowercase(Locale.getDefault()), language.uppercase(Locale.getDefault())))
     // Thai dates are shown in the Buddhist era
     val date = if (language == "th") {
         // Shifts to the Buddhist era, e.g. 2023 becomes 2566.

@@ -1,5 +1,6 @@
 package com.ellelia.lottery.thailand.extensions
 
+import android.content.Context
 import android.os.Bundle
 import android.view.Window
 import androidx.fragment.app.DialogFragment
@@ -36,7 +37,9 @@ fun Fragment.hideToolbar() {
     (requireActivity() as MainActivity).hideToolbar()
 }
 
-fun Fragment.getDrawItemTitlesModel(): TitleModel {
+fun Fragment.getDrawItemTitlesModel() = requireContext().getDrawItemTitlesModel()
+
+fun Context.getDrawItemTitlesModel(): TitleModel {
     val first = getString(R.string.firstPlaceTitle)
     val second = getString(R.string.secondPrizeTitle)
     val third = getString(R.string.thirdPrizeTitle)

@@ -33,7 +33,7 @@ const val AUTHORITY_PROVIDER = ".provider"
  * Captures this view as an image file and reports a FileProvider content Uri. Any failure,
  * including a view with no drawing cache yet, goes to onFail rather than throwing.
  */
-fun View.takeScreenShotNew(onSuccess: (Uri) -> Unit, onFail: (Throwable) -> Unit) {
+fun takeScreenShotNew(view: View, onSuccess: (Uri) -> Unit, onFailure: (Throwable) -> Unit) = with(view) {
     val now: CharSequence = DateFormat.format("MM-dd-yyyy_hh:mm:ss", Date())
     try {
         // mkdir creates only this last folder, inside the app's own external pictures directory.
@@ -62,7 +62,7 @@ fun View.takeScreenShotNew(onSuccess: (Uri) -> Unit, onFail: (Throwable) -> Unit
         val uri = FileProvider.getUriForFile(context, "com.ellelia.lottery.thailand" + AUTHORITY_PROVIDER, imageFile)
         onSuccess(uri)
     } catch (e: Throwable) {
-        onFail(e)
+        onFailure(e)
     }
 }
 
@@ -78,7 +78,7 @@ fun Fragment.postOther(uri: Uri) {
         startActivity(shareIntent)
     } catch (e: ActivityNotFoundException) {
         val messageError: String = getString(R.string.mainOthersNotFound)
-        showWarning(this, messageError)
+        showWarning(messageError)
     }
 }
 
@@ -95,11 +95,11 @@ fun Fragment.postTwitter(uri: Uri?) {
             startActivity(shareIntent)
         } catch (e: ActivityNotFoundException) {
             val messageError: String = getString(R.string.mainTwitterNotFound)
-            showWarning(this, messageError)
+            showWarning(messageError)
         }
     } else {
         val messageError: String = getString(R.string.mainTwitterNotInstall)
-        showWarning(this, messageError)
+        showWarning(messageError)
     }
 }
 
@@ -110,7 +110,7 @@ fun Fragment.postFacebook(uri: Uri) {
     val packageName: String = getFacebookPackageName()
     if (TextUtils.isEmpty(packageName)) {
         val messageError: String = getString(R.string.mainFacebookNotInstall)
-        showWarning(this, messageError)
+        showWarning(messageError)
     } else {
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.setPackage(packageName)
@@ -122,7 +122,7 @@ fun Fragment.postFacebook(uri: Uri) {
             startActivity(shareIntent)
         } catch (e: ActivityNotFoundException) {
             val messageError: String = getString(R.string.mainFacebookNotFound)
-            showWarning(this, messageError)
+            showWarning(messageError)
         }
     }
 }

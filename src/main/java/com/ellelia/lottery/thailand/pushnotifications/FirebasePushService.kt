@@ -19,8 +19,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class FirebasePushService : FirebaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class FirebasePushService : Hilt_FirebasePushService() {
 
     @Inject lateinit var configRepo: ConfigRepository
     private lateinit var broadcaster: LocalBroadcastManager

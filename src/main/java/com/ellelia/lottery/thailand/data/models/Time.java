@@ -1,11 +1,13 @@
 package com.ellelia.lottery.thailand.data.models;
 
+import java.io.Serializable;
+
 import io.realm.RealmObject;
 
 /**
  * Realm wrapper around a Long timestamp; getTimestamp returns null when unset.
  */
-public class Time extends RealmObject {
+public class Time extends RealmObject implements Serializable {
 
     private Long timestamp;
 

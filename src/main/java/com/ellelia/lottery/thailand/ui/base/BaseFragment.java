@@ -14,52 +14,52 @@ import com.ellelia.lottery.thailand.data.net.NetManager;
 public abstract class BaseFragment extends Fragment {
 
     protected void showToast(final String message) {
-        if (getLifecycleActivity() != null) {
-            ((BaseActivity) getLifecycleActivity()).showToast(message);
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).showToast(message);
         }
     }
 
     protected void showLongToast(final String message) {
-        if (getLifecycleActivity() != null) {
-            ((BaseActivity) getLifecycleActivity()).showLongToast(message);
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).showLongToast(message);
         }
     }
 
     protected void showProgress() {
-        if (getLifecycleActivity() != null) {
-            ((BaseActivity) getLifecycleActivity()).showProgress();
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).showProgress();
         }
     }
 
     protected void hideProgress() {
-        if (getLifecycleActivity() != null) {
-            ((BaseActivity) getLifecycleActivity()).hideProgress();
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).hideProgress();
         }
     }
 
     protected void showError(String message) {
-        if (getLifecycleActivity() != null) {
-            ((BaseActivity) getLifecycleActivity()).showError(message);
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).showError(message);
         }
     }
 
     protected boolean checkInternetConnect() {
         // A detached fragment reports no connection, and no error is shown.
-        return getLifecycleActivity() != null && ((BaseActivity) getLifecycleActivity()).checkInternetConnect();
+        return getActivity() != null && ((BaseActivity) getActivity()).checkInternetConnect();
     }
 
     protected NetManager getNetManager() {
         // Taken from the application directly, since BaseActivity exposes no NetManager.
-        return getLifecycleActivity() != null ? ((ThaiLotteryApplication) getLifecycleActivity().getApplication()).getNetManager()
+        return getActivity() != null ? ((ThaiLotteryApplication) getActivity().getApplication()).getNetManager()
                 : null;
     }
 
     protected DatabaseManager getDatabaseManager() {
         // Null while detached, so callers must check.
-        return getLifecycleActivity() != null ? ((BaseActivity) getLifecycleActivity()).getDatabaseManager() : null;
+        return getActivity() != null ? ((BaseActivity) getActivity()).getDatabaseManager() : null;
     }
 
     protected SharedPreferencesManager getSharedPreferences() {
-        return getLifecycleActivity() != null ? ((BaseActivity) getLifecycleActivity()).getSharedPreferences() : null;
+        return getActivity() != null ? ((BaseActivity) getActivity()).getSharedPreferences() : null;
     }
 }

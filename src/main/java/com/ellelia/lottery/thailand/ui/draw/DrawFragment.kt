@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -50,7 +51,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DrawFragment : Hilt_DrawFragment(), SocialClickListener {
 
     /**
@@ -75,12 +76,12 @@ class DrawFragment : Hilt_DrawFragment(), SocialClickListener {
             // warning.
             val formattedText = result.contents.split("-")
             if (formattedText.size < 4) {
-                showWarning(this, R.string.main_wrong_ticket_format)
+                showWarning(R.string.main_wrong_ticket_format)
             } else {
                 viewModel.search(formattedText[3])
             }
         } else {
-            showWarning(this, R.string.cancelled)
+            showWarning(R.string.cancelled)
         }
     }
 
@@ -182,7 +183,7 @@ class DrawFragment : Hilt_DrawFragment(), SocialClickListener {
             // an empty string does nothing.
             if (charSequence.length == 6) {
                 val txt = charSequence.toString()
-                hideKeyboard(requireActivity())
+                requireActivity().hideKeyboard()
                 viewModel.search(txt)
                 it.etSearchField.setText("")
             }
@@ -211,7 +212,7 @@ class DrawFragment : Hilt_DrawFragment(), SocialClickListener {
 
                     state.errorMessage?.let {
                         if (it.isNotEmpty()) {
-                            showWarning(this@DrawFragment, state.errorMessage)
+                            showWarning(state.errorMessage)
                         }
                     }
                 }
@@ -233,7 +234,7 @@ class DrawFragment : Hilt_DrawFragment(), SocialClickListener {
             setHasStableIds(true)
         }
         with(it.resultsDate) {
-            text = date.toDateFormatLocalized(locale = Locale.getDefault().language)
+            text = date.toDateFormatLocalized(Locale.getDefault().language)
         }
 
         // Each call to this method attaches another watcher to the search field.
@@ -293,8 +294,8 @@ class DrawFragment : Hilt_DrawFragment(), SocialClickListener {
         binding?.root?.let {
             takeScreenShotNew(
                 view = it,
-                onSuccess = { path -> postFacebook(this@DrawFragment, path) },
-                onFailure = { throwable -> showWarning(this@DrawFragment, throwable.message()) }
+                onSuccess = { path -> postFacebook(path) },
+                onFailure = { throwable -> showWarning(throwable.message()) }
             )
         }
     }
@@ -303,8 +304,8 @@ class DrawFragment : Hilt_DrawFragment(), SocialClickListener {
         binding?.root?.let {
             takeScreenShotNew(
                 view = it,
-                onSuccess = { path -> postTwitter(this@DrawFragment, path) },
-                onFailure = { throwable -> showWarning(this@DrawFragment, throwable.message()) }
+                onSuccess = { path -> postTwitter(path) },
+                onFailure = { throwable -> showWarning(throwable.message()) }
             )
         }
     }
@@ -313,8 +314,8 @@ class DrawFragment : Hilt_DrawFragment(), SocialClickListener {
         binding?.root?.let {
             takeScreenShotNew(
                 view = it,
-                onSuccess = { path -> postOther(this@DrawFragment, path) },
-                onFailure = { throwable -> showWarning(this@DrawFragment, throwable.message()) }
+                onSuccess = { path -> postOther(path) },
+                onFailure = { throwable -> showWarning(throwable.message()) }
             )
         }
     }

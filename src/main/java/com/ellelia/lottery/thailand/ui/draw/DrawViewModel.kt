@@ -8,6 +8,7 @@ import com.ellelia.lottery.thailand.ui.draw.models.searchForWinTickets
 import com.ellelia.lottery.thailand.ui.models.UIDraw
 import com.ellelia.lottery.thailand.ui.models.getListData
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
+@HiltViewModel
 class DrawViewModel @Inject constructor(
     private val repository: ThaiRepository
 ) : BaseViewModel() {

@@ -47,8 +47,8 @@ import java.util.Locale
  */
 const val SELECTED_DRAW = "selected_draw_date"
 
-@AndroidEntryPoint
-class HistoryFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class HistoryFragment : Hilt_HistoryFragment() {
 
     private val viewModel: HistoryViewModel by viewModels()
     private var prefManager: SharedPreferencesManagerImpl? = null

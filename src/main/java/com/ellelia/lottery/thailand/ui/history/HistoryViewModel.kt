@@ -2,12 +2,14 @@ package com.ellelia.lottery.thailand.ui.history
 
 import com.ellelia.lottery.thailand.data.repository.ThaiRepository
 import com.ellelia.lottery.thailand.ui.base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
+@HiltViewModel
 class HistoryViewModel @Inject constructor(
     private val repository: ThaiRepository
 ) : BaseViewModel() {

@@ -19,6 +19,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
 import com.ellelia.lottery.thailand.R
+import com.ellelia.lottery.thailand.data.extentions.message
 import com.ellelia.lottery.thailand.databinding.FragmentHomeBinding
 import com.ellelia.lottery.thailand.extensions.getDrawItemTitlesModel
 import com.ellelia.lottery.thailand.extensions.loadInterstitial
@@ -32,8 +33,8 @@ import com.ellelia.lottery.thailand.ui.result.LotteryResultDialogWinFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class HomeFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class HomeFragment : Hilt_HomeFragment() {
 
     private var _binding: FragmentHomeBinding? = null
 
@@ -143,7 +144,7 @@ class HomeFragment : Fragment() {
             }
         }
         viewModel.error.observe(viewLifecycleOwner) {
-            showWarning(it.message)
+            showWarning(it.message())
         }
     }
 

@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -59,7 +60,7 @@ import com.ellelia.lottery.thailand.ui.result.LotteryResultDialogWinFragment
 import com.ellelia.lottery.thailand.ui.theme.ThaiLotteryTheme
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HomeNewFragment : Hilt_HomeNewFragment() {
 
     internal val viewModel: HomeNewViewModel by viewModels()
@@ -93,12 +94,12 @@ class HomeNewFragment : Hilt_HomeNewFragment() {
                 it.split("-")
                     .let { parts ->
                         if (parts.size < 4)
-                            showWarning(this, R.string.main_wrong_ticket_format)
+                            showWarning(R.string.main_wrong_ticket_format)
                         else {
                             viewModel.search(parts[3], getDrawItemTitlesModel())
                         }
                     }
-            } ?: showWarning(this, R.string.cancelled)
+            } ?: showWarning(R.string.cancelled)
         }
 
     override fun onAttach(context: Context) {
@@ -174,7 +175,7 @@ class HomeNewFragment : Hilt_HomeNewFragment() {
         val isSmallScreen = LocalConfiguration.current.screenWidthDp <= 420
 
         Box(modifier = Modifier.fillMaxSize()) {
-            AppImage(modifier = Modifier.fillMaxSize(), image = R.drawable.bg_home_gold)
+            AppImage(modifier = Modifier.fillMaxSize(), resource = R.drawable.bg_home_gold)
             Column(modifier = Modifier.fillMaxSize()) {
                 Image(
                     painter = painterResource(id = R.drawable.bg_home_girl),
@@ -204,11 +205,10 @@ class HomeNewFragment : Hilt_HomeNewFragment() {
                         isSmallScreen = isSmallScreen
                     ) {
                         showInterstitial(
-                            this@HomeNewFragment,
                             prefManager?.shouldShowInterstitial() ?: true
                         ) {
                             viewModel.viewLastDraw()
-                            navigateTo(this@HomeNewFragment, R.id.navigation_drawFragment)
+                            navigateTo(R.id.navigation_drawFragment)
                         }
                     }
                     DrawHomeButton(
@@ -232,7 +232,6 @@ class HomeNewFragment : Hilt_HomeNewFragment() {
                         // dialog opens, the badge status is checked again with a delay.
                         if (state.showNewLuckyBadge) {
                             showInterstitial(
-                                this@HomeNewFragment,
                                 prefManager?.shouldShowInterstitial() ?: true
                             ) {
                                 LuckyNumberDialog().show(childFragmentManager, "lucky_number")
@@ -248,7 +247,7 @@ class HomeNewFragment : Hilt_HomeNewFragment() {
                         title = R.string.label_history,
                         isSmallScreen = isSmallScreen
                     ) {
-                        navigateTo(this@HomeNewFragment, R.id.navigation_historyFragment)
+                        navigateTo(R.id.navigation_historyFragment)
                     }
                 }
                 Row(modifier = Modifier.weight(1f, true)) {
@@ -258,7 +257,7 @@ class HomeNewFragment : Hilt_HomeNewFragment() {
                         title = R.string.statistics_top,
                         isSmallScreen = isSmallScreen
                     ) {
-                        navigateTo(this@HomeNewFragment, R.id.navigation_statisticFragment)
+                        navigateTo(R.id.navigation_statisticFragment)
                     }
                     DrawHomeButton(
                         modifier = itemModifier,

@@ -7,6 +7,7 @@ import com.ellelia.lottery.thailand.ui.draw.models.TitleModel
 import com.ellelia.lottery.thailand.ui.draw.models.searchForWinTickets
 import com.ellelia.lottery.thailand.ui.models.getListData
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HomeNewViewModel @Inject constructor(
     private val repository: ThaiRepository,
     internal val repositoryConfig: ConfigRepository

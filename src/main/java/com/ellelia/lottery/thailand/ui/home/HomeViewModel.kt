@@ -7,6 +7,7 @@ import com.ellelia.lottery.thailand.ui.draw.models.TitleModel
 import com.ellelia.lottery.thailand.ui.draw.models.searchForWinTickets
 import com.ellelia.lottery.thailand.ui.models.getListData
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -14,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     private val repository: ThaiRepository,
     val repositoryConfig: ConfigRepository

@@ -18,11 +18,12 @@ import com.ellelia.lottery.thailand.ui.MainActivity
 import com.ellelia.lottery.thailand.ui.custom.view.AdmobBanner
 import com.ellelia.lottery.thailand.ui.custom.view.GrayButton
 import com.ellelia.lottery.thailand.ui.theme.ThaiLotteryTheme
+import com.zeugmasolutions.localehelper.LocaleAwareCompatActivity
 import com.zeugmasolutions.localehelper.Locales
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.random.Random
 
-@AndroidEntryPoint
+@AndroidEntryPoint(LocaleAwareCompatActivity::class)
 class LanguageActivity : Hilt_LanguageActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,12 +69,12 @@ class LanguageActivity : Hilt_LanguageActivity() {
             ){
                 // The locale is set before MainActivity starts so the next screen opens in the
                 // chosen language.
-                GrayButton(text = R.string.languageThai, onClick = {
+                GrayButton(stringId = R.string.languageThai, onClickListener = {
                     updateLocale(Locales.Thai)
                     startNextScreen()
                 })
 
-                GrayButton(text = R.string.languageEnglish, onClick = {
+                GrayButton(stringId = R.string.languageEnglish, onClickListener = {
                     updateLocale(Locales.English)
                     startNextScreen()
                 })

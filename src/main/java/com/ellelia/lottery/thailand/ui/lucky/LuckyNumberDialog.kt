@@ -41,8 +41,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * Dialog that plays a bells sound and shows the lucky number from LuckyViewModel, one column per
  * character.
  */
-@AndroidEntryPoint
-class LuckyNumberDialog : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class LuckyNumberDialog : Hilt_LuckyNumberDialog() {
 
     private val viewModel: LuckyViewModel by viewModels()
 
@@ -123,7 +123,7 @@ class LuckyNumberDialog : DialogFragment() {
         )
 
         DialogContainer(
-            horizontalPadding = 12.dp,
+            modifier = Modifier.padding(horizontal = 12.dp),
         ) {
             Box {
                 // The close icon sits over the top-left of the content inside the Box and

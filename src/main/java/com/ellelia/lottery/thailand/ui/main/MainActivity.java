@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_last_draw);
         ButterKnife.bind(this);
         // The intro dialog is shown only while the preferences report a first app open.
         if (getSharedPreferences().isFirstOpenApp()) {

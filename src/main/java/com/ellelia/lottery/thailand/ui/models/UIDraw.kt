@@ -1,7 +1,24 @@
 package com.ellelia.lottery.thailand.ui.models
 
+import android.os.Parcelable
+import com.ellelia.lottery.thailand.data.models.DrawResponse
 import com.ellelia.lottery.thailand.ui.draw.models.DrawItemModel
 import com.ellelia.lottery.thailand.ui.draw.models.TitleModel
+import java.util.Date
+import kotlinx.parcelize.Parcelize
+
+/**
+ * One stored draw as the screens show it: its date, that date formatted, and the server's data.
+ */
+@Parcelize
+data class UIDraw(
+    val date: Date = Date(),
+    val dateFormatted: String = "",
+    val response: DrawResponse = DrawResponse()
+) : Parcelable {
+    val data: DrawResponse
+        get() = response
+}
 
 /**
  * Rank values skip 6, so they run 1–5 and then 7–10. Single-number prizes are wrapped in

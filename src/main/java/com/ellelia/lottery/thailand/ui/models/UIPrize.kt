@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName
 
 data class UIPrize(
     @field:SerializedName("prize")
-    val prize: String,
+    val prize: String = "",
     @field:SerializedName("numbers")
-    var numbers: ArrayList<String>
+    var numbers: ArrayList<String> = arrayListOf()
 ) : Parcelable {
     /**
      * Reads fields in the same order writeToParcel writes them: prize, then numbers. A missing

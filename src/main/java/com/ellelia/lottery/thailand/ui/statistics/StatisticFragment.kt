@@ -29,8 +29,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Hilt requires the hosting activity to be an entry point as well.
  */
-@AndroidEntryPoint
-class StatisticFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class StatisticFragment : Hilt_StatisticFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // DrawTitle below supplies this screen's title and back action, so the activity toolbar is

@@ -2,7 +2,9 @@ package com.ellelia.lottery.thailand.data.net.retrofit;
 
 import android.text.TextUtils;
 
+import com.ellelia.lottery.thailand.BuildConfig;
 import com.ellelia.lottery.thailand.data.local.sharedpreferences.SharedPreferencesManager;
+import com.ellelia.lottery.thailand.data.network.GsonStringConverterFactory;
 
 import java.io.IOException;
 import java.net.CookieManager;
@@ -24,7 +26,7 @@ import retrofit2.Retrofit;
  * cookies.
  */
 public class ApiConnection {
-    private static final String SERVER_ROOT = "https://api.lottery.example/";
+    private static final String SERVER_ROOT = BuildConfig.SERVER_API_URL;
     /**
      * Seconds, for both connect and read: 300 s lets a stalled request hang five minutes before
      * failing.

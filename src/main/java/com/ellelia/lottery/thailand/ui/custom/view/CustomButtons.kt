@@ -130,10 +130,10 @@ fun RedButtonHorizotal(
 @Composable
 fun DrawHomeButton(
     modifier: Modifier = Modifier,
-    shouldShowBadge: Boolean = false,
-    @DrawableRes imageId: Int = R.drawable.language,
-    @StringRes labelId: Int = R.string.label_language,
-    isScreenSmall: Boolean = false,
+    showBadge: Boolean = false,
+    @DrawableRes icon: Int = R.drawable.language,
+    @StringRes title: Int = R.string.label_language,
+    isSmallScreen: Boolean = false,
     actionDelegate: () -> Unit = {}
 ) {
     // The 96dp minimum applies after the 2dp padding, so the whole button is at least 100dp tall.
@@ -181,17 +181,17 @@ fun DrawHomeButton(
                 // The image has no content description; the label below is the text for this
                 // button. Small screens shrink the icon from 42dp to 36dp.
                 Image(
-                    painter = painterResource(id = imageId),
+                    painter = painterResource(id = icon),
                     contentDescription = null,
                     modifier = Modifier
                         .padding(4.dp)
                         .size(
-                            size = if (isScreenSmall) 36.dp else 42.dp
+                            size = if (isSmallScreen) 36.dp else 42.dp
                         )
                 )
 
                 Text(
-                    text = stringResource(id = labelId),
+                    text = stringResource(id = title),
                     modifier = Modifier
                         .padding(
                             bottom = 4.dp
@@ -207,7 +207,7 @@ fun DrawHomeButton(
 
         // Drawn after the card inside the Box, so the badge paints on top of the card rather than
         // beside it.
-        if (shouldShowBadge) {
+        if (showBadge) {
             BadgeNew()
         }
     }

@@ -48,4 +48,4 @@ fun HorizontalOrangeLine() = Spacer(
 fun HorizontalSpacer(space: Dp = 16.dp) = Spacer(Modifier.width(space))
 
 @Composable
-fun VerticalSpacer(space: Dp = 16.dp) = Spacer(Modifier.height(space))
+fun VerticalSpacer(height: Dp = 16.dp) = Spacer(Modifier.height(height))

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK: the callbacks of the older ad API.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK: the callbacks of a shown full-screen ad.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK: told when initialising is done.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
