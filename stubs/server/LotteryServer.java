@@ -1,10 +1,13 @@
 /*
- * Stand-in for the lottery API server that both of the app's clients call: a JDK HttpServer that
+ * Stand-in for the lottery API server that both of the app's clients call: a JDK HttpsServer that
  * computes each answer from its draws file and the request.
  *
  *   java stubs/server/LotteryServer.java <port> <draws file>
  *
- * The draws file holds one draw per line, in the JSON shape of DrawResponse and Lottery.
+ * The app's clients speak TLS only, so it serves https://localhost:<port>/ with the self-signed
+ * certificate of localhost.p12 (password "lottery"), which sits beside the draws file; clients
+ * trust it through truststore.p12. The draws file holds one draw per line, in the JSON shape of
+ * DrawResponse and Lottery.
  *   POST /api/draw    form field thailandLotteryTimestamp (seconds, "0.0" allowed): a JSON array of
  *                     the draws newer than that time, newest first
  *   POST /api/device  form fields token, platform: {"success":true}, or
@@ -13,9 +16,11 @@
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -23,6 +28,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -32,10 +39,15 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class LotteryServer {
     private static final Pattern TIMESTAMP = Pattern.compile("\"timestamp\"\\s*:\\s*\\{\\s*\"timestamp\"\\s*:\\s*(\\d+)");
 
-    private final HttpServer http;
+    private static final char[] PASSWORD = "lottery".toCharArray();
+
+    private final HttpsServer http;
     private final List<String> draws;
     /** The device tokens registered so far, in order. */
     public final List<String> devices = new CopyOnWriteArrayList<>();
@@ -43,7 +55,8 @@ public final class LotteryServer {
     private LotteryServer(int port, Path drawsFile) throws IOException {
         draws = Files.readAllLines(drawsFile, StandardCharsets.UTF_8).stream()
                 .filter(line -> !line.isBlank()).collect(Collectors.toList());
-        http = HttpServer.create(new InetSocketAddress(port), 0);
+        http = HttpsServer.create(new InetSocketAddress(port), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(sslContext(drawsFile.resolveSibling("localhost.p12"))));
         http.createContext("/api/draw", this::draw);
         http.createContext("/api/device", this::device);
         http.start();
@@ -84,6 +97,20 @@ public final class LotteryServer {
         } else {
             devices.add(token);
             respond(exchange, 200, "{\"success\":true}");
+        }
+    }
+
+    private static SSLContext sslContext(Path keyStoreFile) throws IOException {
+        try (InputStream in = Files.newInputStream(keyStoreFile)) {
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            keyStore.load(in, PASSWORD);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore, PASSWORD);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException("Can't use " + keyStoreFile, e);
         }
     }
 

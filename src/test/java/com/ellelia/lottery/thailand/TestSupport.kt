@@ -1,0 +1,82 @@
+package com.ellelia.lottery.thailand
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.net.URI
+import java.nio.file.Paths
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import server.LotteryServer
+
+/**
+ * The lottery API stand-in, on the port that BuildConfig.SERVER_API_URL names; one per test JVM.
+ */
+object Api {
+    val server: LotteryServer by lazy {
+        LotteryServer.start(URI(BuildConfig.SERVER_API_URL).port, Paths.get("stubs/server/draws.jsonl"))
+    }
+
+    /** The draws of the data file, one JSON object each. */
+    val draws: List<String> = Paths.get("stubs/server/draws.jsonl").toFile().readLines().filter { it.isNotBlank() }
+
+    fun timestamp(draw: String) = Regex("\"timestamp\":\\{\"timestamp\":(\\d+)").find(draw)!!.groupValues[1].toLong()
+}
+
+fun idle(millis: Long = 0) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+}
+
+/**
+ * Runs the main looper until the condition holds: Room, the sync and the network work on threads
+ * of their own.
+ */
+fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition not met in $timeoutMillis ms" }
+        idle(20)
+        Thread.sleep(10)
+    }
+}
+
+/**
+ * Lets MediaPlayer.create give a player that plays, as on a device.
+ */
+fun allowSounds() {
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+}
+
+private fun View.composeRoots(): List<ViewRootForTest> = when {
+    this is ViewRootForTest -> listOf(this)
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).composeRoots() }
+    else -> emptyList()
+}
+
+/**
+ * The Compose nodes under this view, merged as a user sees them.
+ */
+fun View.composeNodes(): List<SemanticsNode> {
+    fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
+    return composeRoots().flatMap { walk(it.semanticsOwner.rootSemanticsNode) }
+}
+
+fun SemanticsNode.text(): String =
+    config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }.orEmpty()
+
+fun View.composeTexts(): List<String> = composeNodes().map { it.text() }.filter { it.isNotEmpty() }
+
+/**
+ * Clicks the clickable Compose node whose text holds the given text.
+ */
+fun View.clickText(text: String) {
+    val node = composeNodes().first { text in it.text() && it.config.getOrNull(SemanticsActions.OnClick) != null }
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    idle()
+}
