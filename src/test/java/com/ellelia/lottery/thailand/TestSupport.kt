@@ -1,6 +1,13 @@
 package com.ellelia.lottery.thailand
 
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.ellelia.lottery.thailand.data.persistance.LotteryDatabase
+import com.ellelia.lottery.thailand.data.persistance.model.Draw
+import com.ellelia.lottery.thailand.ui.MainActivity
+import kotlinx.coroutines.runBlocking
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -19,8 +26,15 @@ import server.LotteryServer
  * The lottery API stand-in, on the port that BuildConfig.SERVER_API_URL names; one per test JVM.
  */
 object Api {
-    val server: LotteryServer by lazy {
-        LotteryServer.start(URI(BuildConfig.SERVER_API_URL).port, Paths.get("stubs/server/draws.jsonl"))
+    private var running: LotteryServer? = null
+
+    val server: LotteryServer
+        get() = running ?: LotteryServer.start(URI(BuildConfig.SERVER_API_URL).port, Paths.get("stubs/server/draws.jsonl"))
+            .also { running = it }
+
+    fun stop() {
+        running?.stop()
+        running = null
     }
 
     /** The draws of the data file, one JSON object each. */
@@ -28,6 +42,24 @@ object Api {
 
     fun timestamp(draw: String) = Regex("\"timestamp\":\\{\"timestamp\":(\\d+)").find(draw)!!.groupValues[1].toLong()
 }
+
+/**
+ * The draws the app has stored in Room, newest first.
+ */
+fun storedDraws(): List<Draw> {
+    val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), LotteryDatabase::class.java, "lotteryscanner.db").build()
+    return try {
+        runBlocking { db.drawsDao().getDraws() }
+    } finally {
+        db.close()
+    }
+}
+
+/**
+ * The screen the navigation host of MainActivity shows.
+ */
+fun MainActivity.screen(): Fragment =
+    supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.primaryNavigationFragment!!
 
 fun idle(millis: Long = 0) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

@@ -1,0 +1,166 @@
+package com.ellelia.lottery.thailand.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.ellelia.lottery.thailand.Api
+import com.ellelia.lottery.thailand.R
+import com.ellelia.lottery.thailand.allowSounds
+import com.ellelia.lottery.thailand.clickText
+import com.ellelia.lottery.thailand.composeTexts
+import com.ellelia.lottery.thailand.data.preference.SharedPreferencesManager
+import com.ellelia.lottery.thailand.idle
+import com.ellelia.lottery.thailand.screen
+import com.ellelia.lottery.thailand.storedDraws
+import com.ellelia.lottery.thailand.ui.draw.DrawFragment
+import com.ellelia.lottery.thailand.ui.home.HomeNewFragment
+import com.ellelia.lottery.thailand.ui.lucky.LuckyNumberDialog
+import com.ellelia.lottery.thailand.ui.result.LotteryResultDialogLoseFragment
+import com.ellelia.lottery.thailand.ui.result.LotteryResultDialogWinFragment
+import com.ellelia.lottery.thailand.waitUntil
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.zxing.client.android.Intents
+import java.util.Calendar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * J4, J5, J7 and J11: the home screen against the lottery server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val prefs = app.getSharedPreferences(SharedPreferencesManager.PREF_NAME, 0)
+
+    private fun launchHome(): ActivityScenario<MainActivity> =
+        ActivityScenario.launch(MainActivity::class.java).also { idle() }
+
+    private fun fourYearsBack() = Calendar.getInstance().apply { add(Calendar.YEAR, -4) }.timeInMillis / 1000
+
+    @Test
+    fun openingHomeStoresTheLastFourYearsOfDrawsAndRegistersTheDeviceOnce() {
+        val server = Api.server
+        val expected = Api.draws.map { Api.timestamp(it) * 1000 }.filter { it / 1000 > fourYearsBack() }.sortedDescending()
+        val token = FirebaseMessaging.getInstance().token.result
+        val registrations = server.devices.count { it == token }
+
+        launchHome().use { scenario ->
+            waitUntil { storedDraws().map { it.date } == expected }
+            waitUntil { server.devices.count { it == token } == registrations + 1 }
+            waitUntil { scenario.withHome { it.requireView().composeTexts().contains(app.getString(R.string.badge_new)) } }
+        }
+        launchHome().use { waitUntil { prefs.getString(SharedPreferencesManager.KEY_TOKEN, null) == token } }
+        idle(500)
+        assertEquals(registrations + 1, server.devices.count { it == token })
+    }
+
+    @Test
+    fun aServerThatIsDownLeavesTheHomeUsable() {
+        Api.stop()
+        allowSounds()
+        try {
+            launchHome().use { scenario ->
+                idle(1000)
+                assertTrue(storedDraws().isEmpty())
+                scenario.withHome { it.requireView().clickText(app.getString(R.string.lucky_number)) }
+                scenario.withHome { assertTrue(it.childFragmentManager.findFragmentByTag("lucky_number") is LuckyNumberDialog) }
+            }
+        } finally {
+            Api.server
+        }
+    }
+
+    @Test
+    fun lastDrawGoesOnPastTheFailedAdToTheNewestDrawAndClearsItsBadge() {
+        Api.server
+        launchHome().use { scenario ->
+            waitUntil { storedDraws().size > 1 }
+            waitUntil { prefs.getBoolean(SharedPreferencesManager.KEY_DRAW_NEW, false) }
+            scenario.withHome { it.requireView().clickText(app.getString(R.string.label_last_draw)) }
+            scenario.onActivity { main ->
+                waitUntil { main.screen() is DrawFragment }
+                assertEquals("No fill.", ShadowToast.getTextOfLatestToast())
+                val draw = main.screen().requireView()
+                val rows = draw.findViewById<RecyclerView>(R.id.recycler)
+                waitUntil { rows.adapter?.itemCount == 9 }
+                idle(100)
+                assertEquals("December 16, 2026", draw.findViewById<TextView>(R.id.resultsDate).text.toString())
+                val first = rows.findViewHolderForAdapterPosition(0)!!.itemView
+                assertEquals(app.getString(R.string.firstPlaceTitle), first.findViewById<TextView>(R.id.title).text.toString())
+                assertEquals("6,000,000", first.findViewById<TextView>(R.id.prize).text.toString())
+                assertEquals("840934", first.findViewById<TextView>(R.id.number).text.toString())
+                waitUntil { !prefs.getBoolean(SharedPreferencesManager.KEY_DRAW_NEW, true) }
+            }
+        }
+    }
+
+    @Test
+    fun aScannedTicketIsCheckedAgainstTheNewestDraw() {
+        Api.server
+        allowSounds()
+        launchHome().use { scenario ->
+            waitUntil { storedDraws().isNotEmpty() }
+            scenario.onActivity { main ->
+                scan(main, "A-B-C-840934")
+                waitUntil { main.screen().childFragmentManager.findFragmentByTag("win") != null }
+                val win = main.screen().childFragmentManager.findFragmentByTag("win") as LotteryResultDialogWinFragment
+                waitUntil { win.view != null }
+                assertTrue(win.requireView().composeTexts().contains(app.getString(R.string.firstPlaceTitle)))
+
+                scan(main, "A-B-C-000001")
+                waitUntil { main.screen().childFragmentManager.findFragmentByTag("lose") is LotteryResultDialogLoseFragment }
+
+                scan(main, "A-B")
+                assertEquals(app.getString(R.string.main_wrong_ticket_format), ShadowToast.getTextOfLatestToast())
+                scan(main, null)
+                assertEquals(app.getString(R.string.cancelled), ShadowToast.getTextOfLatestToast())
+            }
+        }
+    }
+
+    @Test
+    fun luckyNumberShowsTheStoredNumberDigitByDigitAndClearsItsBadge() {
+        allowSounds()
+        prefs.edit().putString(SharedPreferencesManager.KEY_LUCKY, "457")
+            .putBoolean(SharedPreferencesManager.KEY_LUCKY_NEW, true).commit()
+        launchHome().use { scenario ->
+            scenario.withHome { it.requireView().clickText(app.getString(R.string.lucky_number)) }
+            scenario.onActivity { main ->
+                waitUntil { main.screen().childFragmentManager.findFragmentByTag("lucky_number") != null }
+                val dialog = main.screen().childFragmentManager.findFragmentByTag("lucky_number") as LuckyNumberDialog
+                waitUntil { dialog.view?.composeTexts()?.containsAll(listOf("4", "5", "7")) == true }
+                waitUntil { !prefs.getBoolean(SharedPreferencesManager.KEY_LUCKY_NEW, true) }
+            }
+        }
+    }
+
+    private fun <T> ActivityScenario<MainActivity>.withHome(block: (HomeNewFragment) -> T): T {
+        var result: T? = null
+        onActivity { result = block(it.screen() as HomeNewFragment) }
+        return result!!
+    }
+}
+
+/**
+ * Clicks the screen's scan button, then hands back what the scanner read (null: cancelled).
+ */
+fun scan(main: Activity, contents: String?) {
+    val screen = (main as MainActivity).screen()
+    if (screen is HomeNewFragment) screen.requireView().clickText(main.getString(R.string.check_tickets))
+    else screen.requireView().findViewById<android.view.View>(R.id.scanButton).performClick()
+    val request = shadowOf(main).nextStartedActivityForResult
+    val data = contents?.let { Intent().putExtra(Intents.Scan.RESULT, it) }
+    shadowOf(main).receiveResult(request.intent, if (contents == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, data)
+    idle()
+}
