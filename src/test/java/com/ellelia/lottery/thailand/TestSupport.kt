@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.core.content.FileProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -76,6 +77,15 @@ fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
         idle(20)
         Thread.sleep(10)
     }
+}
+
+/**
+ * FileProvider keeps its roots for the life of the process, and each test has files dirs of its
+ * own: forget the roots of the tests before.
+ */
+fun forgetFileProviderRoots() {
+    val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+    (cache.get(null) as MutableMap<*, *>).clear()
 }
 
 /**

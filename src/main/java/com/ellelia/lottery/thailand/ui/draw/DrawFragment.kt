@@ -177,7 +177,7 @@ class DrawFragment : Hilt_DrawFragment(), SocialClickListener {
             if (!TextUtils.isDigitsOnly(charSequence)) {
                 val value = charSequence.toString().replace("[^0-9]".toRegex(), "")
                 it.etSearchField.setText(value)
-                it.etSearchField.setSelection(value.length)
+                it.etSearchField.setSelection(it.etSearchField.length())
             }
             // Six characters trigger a search. The field is then cleared, and that re-entry with
             // an empty string does nothing.
