@@ -19,6 +19,14 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    /**
+     * No ad fills it, so it takes no height: a wrapped banner collapses, as an unfilled one does.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     public void setAdSize(AdSize adSize) {
     }
 

@@ -95,6 +95,15 @@ fun allowSounds() {
     ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
 }
 
+/**
+ * The first view of that type in this view's tree.
+ */
+fun <T : View> View.firstOf(type: Class<T>): T? = when {
+    type.isInstance(this) -> type.cast(this)
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).firstOf(type) }
+    else -> null
+}
+
 private fun View.composeRoots(): List<ViewRootForTest> = when {
     this is ViewRootForTest -> listOf(this)
     this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).composeRoots() }

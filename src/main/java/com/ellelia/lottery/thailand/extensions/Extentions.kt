@@ -8,6 +8,7 @@ import com.prathameshmore.toastylibrary.Toasty
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.GregorianCalendar
 import java.util.Locale
 
 const val BUDDHIST_YEAR = 543
@@ -21,6 +22,9 @@ fun Date.toDateFormatLocalized(language: String = "en"): String? {
     calendar.timeInMillis = time
 
     val format = SimpleDateFormat("MMMM d, yyyy", Locale(language.lowercase(Locale.getDefault()), language.uppercase(Locale.getDefault())))
+    // The era is shifted by hand below, so the format counts Gregorian years even where the runtime
+    // gives th_TH the Buddhist calendar.
+    format.calendar = GregorianCalendar()
     // Thai dates are shown in the Buddhist era
     val date = if (language == "th") {
         // Shifts to the Buddhist era, e.g. 2023 becomes 2566.

@@ -21,6 +21,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import java.util.Locale
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +36,12 @@ import org.robolectric.Shadows.shadowOf
 class StartTest {
 
     private val app = ApplicationProvider.getApplicationContext<Context>()
+
+    /** The locale helper sets the JVM's default locale, which outlives the test. */
+    @After
+    fun defaultLocale() {
+        Locale.setDefault(Locale.US)
+    }
 
     private fun luckyFromSplash() = app.getSharedPreferences("shared_lucky_number_data", 0)
         .getString("shared_lucky_number_data", null)

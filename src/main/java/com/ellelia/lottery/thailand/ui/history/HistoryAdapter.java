@@ -20,6 +20,7 @@ import com.ellelia.lottery.thailand.data.models.Lottery;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -83,6 +84,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Holder> 
         // "TH" becomes th_TH.
         Locale locale = new Locale(lang.toLowerCase(), lang.toUpperCase());
         SimpleDateFormat sdf = new SimpleDateFormat("MMMM d, yyyy", locale);
+        // The era is shifted by hand below, so the format counts Gregorian years even where the
+        // runtime gives th_TH the Buddhist calendar.
+        sdf.setCalendar(new GregorianCalendar());
         Date dateTh = currentCalendar.getTime();
         // Thai dates are shown in the Buddhist era
         if(lang.equals("TH"))

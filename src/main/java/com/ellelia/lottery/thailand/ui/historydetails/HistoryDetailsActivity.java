@@ -40,6 +40,7 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -480,6 +481,9 @@ public class HistoryDetailsActivity extends BaseActivity {
         // names follow the chosen app language, not the device.
         Locale locale = new Locale(language.toLowerCase(), language.toUpperCase());
         SimpleDateFormat sdf = new SimpleDateFormat("MMMM d, yyyy", locale);
+        // The era is shifted by hand below, so the format counts Gregorian years even where the
+        // runtime gives th_TH the Buddhist calendar.
+        sdf.setCalendar(new GregorianCalendar());
         Date date = calendar.getTime();
 
         // Only the exact code "TH" switches to the Buddhist-era year, 543 ahead of the Gregorian

@@ -47,6 +47,7 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -366,6 +367,9 @@ public class MainActivity extends BaseActivity {
         String code = getSharedPreferences().getLanguage();
         Locale locale = new Locale(code.toLowerCase(), code.toUpperCase());
         SimpleDateFormat format = new SimpleDateFormat("MMMM d, yyyy", locale);
+        // The era is shifted by hand below, so the format counts Gregorian years even where the
+        // runtime gives th_TH the Buddhist calendar.
+        format.setCalendar(new GregorianCalendar());
         Date value = cal.getTime();
         // Only an exact upper-case "TH" code switches to the Buddhist era. The formatter still
         // uses the locale built above.
