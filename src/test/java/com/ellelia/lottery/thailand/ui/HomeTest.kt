@@ -3,7 +3,9 @@ package com.ellelia.lottery.thailand.ui
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -17,7 +19,9 @@ import com.ellelia.lottery.thailand.idle
 import com.ellelia.lottery.thailand.screen
 import com.ellelia.lottery.thailand.storedDraws
 import com.ellelia.lottery.thailand.ui.draw.DrawFragment
+import com.ellelia.lottery.thailand.ui.home.HomeFragment
 import com.ellelia.lottery.thailand.ui.home.HomeNewFragment
+import com.ellelia.lottery.thailand.ui.language.LanguageDialogFragment
 import com.ellelia.lottery.thailand.ui.lucky.LuckyNumberDialog
 import com.ellelia.lottery.thailand.ui.result.LotteryResultDialogLoseFragment
 import com.ellelia.lottery.thailand.ui.result.LotteryResultDialogWinFragment
@@ -35,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J4, J5, J7 and J11: the home screen against the lottery server.
+ * J4, J5, J7, J11 and J20: the home screens against the lottery server.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -141,6 +145,26 @@ class HomeTest {
                 val dialog = main.screen().childFragmentManager.findFragmentByTag("lucky_number") as LuckyNumberDialog
                 waitUntil { dialog.view?.composeTexts()?.containsAll(listOf("4", "5", "7")) == true }
                 waitUntil { !prefs.getBoolean(SharedPreferencesManager.KEY_LUCKY_NEW, true) }
+            }
+        }
+    }
+
+    @Test
+    fun theUnroutedHomeFragmentShowsAndAnswersItsButtons() {
+        launchHome().use { scenario ->
+            scenario.onActivity { main ->
+                // Over the navigation host, which lends it its NavController.
+                val home = HomeFragment()
+                main.supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment_content_main, home).commitNow()
+                val view = home.requireView()
+
+                view.findViewById<View>(R.id.lastDraw).performClick()
+                waitUntil { ShadowToast.getTextOfLatestToast() == "No fill." }
+                view.findViewById<View>(R.id.language).performClick()
+                idle()
+                assertTrue(home.childFragmentManager.findFragmentByTag("language") is LanguageDialogFragment)
+                view.findViewById<View>(R.id.history).performClick()
+                waitUntil { home.findNavController().currentDestination?.id == R.id.navigation_historyFragment }
             }
         }
     }
