@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.getOrNull
 import java.net.URI
 import java.nio.file.Paths
 import java.time.Duration
+import java.util.Calendar
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import server.LotteryServer
@@ -42,6 +43,16 @@ object Api {
     val draws: List<String> = Paths.get("stubs/server/draws.jsonl").toFile().readLines().filter { it.isNotBlank() }
 
     fun timestamp(draw: String) = Regex("\"timestamp\":\\{\"timestamp\":(\\d+)").find(draw)!!.groupValues[1].toLong()
+
+    /** The times (seconds) of the last four years' draws, which the newer app's first sync asks for. */
+    val recentTimestamps: List<Long>
+        get() {
+            val fourYearsBack = Calendar.getInstance().apply { add(Calendar.YEAR, -4) }.timeInMillis / 1000
+            return draws.map { timestamp(it) }.filter { it > fourYearsBack }
+        }
+
+    val recentDraws: Int
+        get() = recentTimestamps.size
 }
 
 /**
@@ -70,10 +81,10 @@ fun idle(millis: Long = 0) {
  * Runs the main looper until the condition holds: Room, the sync and the network work on threads
  * of their own.
  */
-fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMillis
+fun waitUntil(state: () -> String = { "" }, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
     while (!condition()) {
-        check(System.currentTimeMillis() < end) { "condition not met in $timeoutMillis ms" }
+        check(System.currentTimeMillis() < end) { "condition not met in 10 s ${state()}" }
         idle(20)
         Thread.sleep(10)
     }

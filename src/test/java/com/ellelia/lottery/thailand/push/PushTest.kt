@@ -86,7 +86,7 @@ class PushTest {
     fun aLastDrawPushFlagsTheDrawAndTheOpenHomeSyncsAgain() {
         Api.server
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitUntil { storedDraws().size == 5 }
+            waitUntil { storedDraws().size == Api.recentDraws }
             val db = Room.databaseBuilder(app, LotteryDatabase::class.java, "lotteryscanner.db").allowMainThreadQueries().build()
             db.clearAllTables()
             db.close()
@@ -96,7 +96,7 @@ class PushTest {
             push(FirebasePushService::class.java, Intent().putExtra("last_draw", "1"))
             assertTrue(prefs.getBoolean(SharedPreferencesManager.KEY_DRAW_NEW, false))
             assertEquals("1", received.single().getStringExtra(FirebasePushService.BROADCAST_LAST_DRAW_NUMBER_DATA))
-            waitUntil { storedDraws().size == 5 }
+            waitUntil { storedDraws().size == Api.recentDraws }
         }
     }
 

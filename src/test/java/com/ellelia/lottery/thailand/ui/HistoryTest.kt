@@ -47,7 +47,7 @@ class HistoryTest {
     private fun onHome(block: (MainActivity) -> Unit) {
         Api.server
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            waitUntil { storedDraws().size == 5 }
+            waitUntil { storedDraws().size == Api.recentDraws }
             idle()
             scenario.onActivity(block)
         }
@@ -59,7 +59,7 @@ class HistoryTest {
             main.screen().requireView().clickText(app.getString(R.string.label_history))
             waitUntil { main.screen() is HistoryFragment }
             val history = main.screen().requireView()
-            waitUntil { history.composeTexts().count { it.endsWith("2026") } == 4 }
+            waitUntil({ "${history.composeTexts()}" }) { history.composeTexts().count { it.endsWith("2026") } == 4 }
             assertEquals(
                 listOf("December 1, 2026", "November 16, 2026", "November 1, 2026", "October 16, 2026"),
                 history.composeTexts().filter { it.endsWith("2026") }

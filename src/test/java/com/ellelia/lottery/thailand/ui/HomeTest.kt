@@ -28,7 +28,6 @@ import com.ellelia.lottery.thailand.ui.result.LotteryResultDialogWinFragment
 import com.ellelia.lottery.thailand.waitUntil
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.zxing.client.android.Intents
-import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,12 +49,10 @@ class HomeTest {
     private fun launchHome(): ActivityScenario<MainActivity> =
         ActivityScenario.launch(MainActivity::class.java).also { idle() }
 
-    private fun fourYearsBack() = Calendar.getInstance().apply { add(Calendar.YEAR, -4) }.timeInMillis / 1000
-
     @Test
     fun openingHomeStoresTheLastFourYearsOfDrawsAndRegistersTheDeviceOnce() {
         val server = Api.server
-        val expected = Api.draws.map { Api.timestamp(it) * 1000 }.filter { it / 1000 > fourYearsBack() }.sortedDescending()
+        val expected = Api.recentTimestamps.map { it * 1000 }.sortedDescending()
         val token = FirebaseMessaging.getInstance().token.result
         val registrations = server.devices.count { it == token }
 
