@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +62,10 @@ public class Realm implements Closeable {
 
     public void commitTransaction() {
         try {
-            Files.write(file.toPath(), tables.toString().getBytes(StandardCharsets.UTF_8));
+            // Written aside and moved in whole, so a reader never sees half a file.
+            File written = new File(file.getPath() + ".tmp");
+            Files.write(written.toPath(), tables.toString().getBytes(StandardCharsets.UTF_8));
+            Files.move(written.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         } catch (IOException e) {
             throw new IllegalStateException("Can't write " + file, e);
         } finally {
