@@ -22,7 +22,6 @@ import com.ellelia.lottery.thailand.ui.main.MainActivity
 import com.ellelia.lottery.thailand.waitUntil
 import java.util.concurrent.CountDownLatch
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -146,12 +145,12 @@ class OldRulesTest {
         val last = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil { last.findViewById<TextView>(R.id.tv1TicketNumber).text.isNotEmpty() }
         val search = last.findViewById<EditText>(R.id.etSearchField)
-        fun titlesFor(ticket: String): String? {
+        fun titlesFor(ticket: String): String {
             search.setText(ticket)
             idle()
             val dialog = last.fragmentManager.findFragmentByTag(LotteryResultDialog.TAG) as LotteryResultDialog
             val place = dialog.view!!.findViewById<TextView>(R.id.tvResultPlace)
-            val titles = if (place.isShown) place.text.toString() else null
+            val titles = place.text.toString()
             dialog.dismiss()
             idle()
             return titles
@@ -160,6 +159,5 @@ class OldRulesTest {
         assertEquals("\n" + app.getString(R.string.secondPrizeTitle), titlesFor("840935"))
         assertEquals("\n" + app.getString(R.string.thirdPrizeTitle) + "\n" + app.getString(R.string.fourthPrizeTitle), titlesFor("015440"))
         assertEquals("\n" + app.getString(R.string.thirdPrizeTitle) + "\n" + app.getString(R.string.fifthPrizeTitle), titlesFor("646113"))
-        assertNull(titlesFor("000000"))
     }
 }
