@@ -126,7 +126,9 @@ private fun View.composeRoots(): List<ViewRootForTest> = when {
  */
 fun View.composeNodes(): List<SemanticsNode> {
     fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
-    return composeRoots().flatMap { walk(it.semanticsOwner.rootSemanticsNode) }
+    // Robolectric draws no frames, and a change that only invalidates a root (a lazy list's new
+    // items) is laid out when the root draws: lay the roots out as a frame would.
+    return composeRoots().flatMap { it.measureAndLayoutForTest(); walk(it.semanticsOwner.rootSemanticsNode) }
 }
 
 fun SemanticsNode.text(): String =

@@ -83,6 +83,7 @@ class OldRulesTest {
 
     @Test
     fun theSyncSavesOnlyWhenTheServersNewestLotteryIsNotStored() {
+        Api.server
         val stored = mutableListOf<Lottery>()
         var saves = 0
         val database = object : DatabaseManager {
