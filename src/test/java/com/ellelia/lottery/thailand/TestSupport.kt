@@ -18,8 +18,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.net.URI
 import java.nio.file.Paths
+import java.security.Security
 import java.time.Duration
 import java.util.Calendar
+import org.conscrypt.Conscrypt
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import server.LotteryServer
@@ -30,9 +32,17 @@ import server.LotteryServer
 object Api {
     private var running: LotteryServer? = null
 
+    /**
+     * Each test puts Conscrypt first among the security providers, and a server whose TLS was made
+     * before that (in a @BeforeClass) resets the app's handshakes: it is made with Conscrypt.
+     */
     val server: LotteryServer
-        get() = running ?: LotteryServer.start(URI(BuildConfig.SERVER_API_URL).port, Paths.get("stubs/server/draws.jsonl"))
-            .also { running = it }
+        get() {
+            running?.let { return it }
+            if (Security.getProvider("Conscrypt") == null) Security.insertProviderAt(Conscrypt.newProvider(), 1)
+            return LotteryServer.start(URI(BuildConfig.SERVER_API_URL).port, Paths.get("stubs/server/draws.jsonl"))
+                .also { running = it }
+        }
 
     fun stop() {
         running?.stop()

@@ -6,8 +6,6 @@ import com.ellelia.lottery.thailand.Api
 import com.ellelia.lottery.thailand.ThaiLotteryApplication
 import com.ellelia.lottery.thailand.data.synchronization.SyncManagerImpl
 import com.ellelia.lottery.thailand.waitUntil
-import java.security.Security
-import org.conscrypt.Conscrypt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,15 +22,10 @@ import org.robolectric.Shadows.shadowOf
 class OldSyncTest {
 
     companion object {
-        /**
-         * Up before the application starts, so its first sync reaches it. Each test puts Conscrypt
-         * first among the security providers, and a server whose TLS was made before that resets
-         * the app's handshakes: make it with Conscrypt, as inside a test.
-         */
+        /** Up before the application starts, so its first sync reaches it. */
         @BeforeClass
         @JvmStatic
         fun server() {
-            if (Security.getProvider("Conscrypt") == null) Security.insertProviderAt(Conscrypt.newProvider(), 1)
             Api.server
         }
     }
