@@ -22,7 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 /**
- * Scans a ticket and checks it against the newest stored draw, as the home screen does.
+ * Syncs the draws as the home screen does, then scans a ticket and checks it against the newest
+ * draw.
  */
 @AndroidEntryPoint(AppCompatActivity::class)
 class ScannerActivity : Hilt_ScannerActivity() {
@@ -43,6 +44,7 @@ class ScannerActivity : Hilt_ScannerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        viewModel.syncData()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.uiState.collect { state ->

@@ -162,7 +162,7 @@ class OldScreensTest {
         assertEquals("December 16, 2026", last.text(R.id.tvResultsDate))
         assertEquals("6,000,000 Baht", last.text(R.id.tv1PrizeValue))
 
-        last.findViewById<EditText>(R.id.etSearchField).setText("840934")
+        last.findViewById<EditText>(R.id.etSearchField).setText("84a0934")
         idle()
         val won = last.fragmentManager.findFragmentByTag(LotteryResultDialog.TAG) as LotteryResultDialog
         assertEquals(app.getString(R.string.firstPlaceTitle), won.view!!.findViewById<TextView>(R.id.tvResultPlace).text.toString())

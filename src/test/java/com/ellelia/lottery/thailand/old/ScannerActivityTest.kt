@@ -2,22 +2,23 @@ package com.ellelia.lottery.thailand.old
 
 import android.app.Activity
 import android.content.Intent
-import androidx.room.Room
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.ellelia.lottery.thailand.Api
 import com.ellelia.lottery.thailand.R
 import com.ellelia.lottery.thailand.allowSounds
 import com.ellelia.lottery.thailand.composeTexts
-import com.ellelia.lottery.thailand.data.persistance.LotteryDatabase
-import com.ellelia.lottery.thailand.data.persistance.model.Draw
 import com.ellelia.lottery.thailand.idle
+import com.ellelia.lottery.thailand.storedDraws
+import com.ellelia.lottery.thailand.ui.home.HomeNewViewModel
 import com.ellelia.lottery.thailand.ui.result.LotteryResultDialogLoseFragment
 import com.ellelia.lottery.thailand.ui.result.LotteryResultDialogWinFragment
 import com.ellelia.lottery.thailand.waitUntil
 import com.google.zxing.client.android.Intents
 import com.journeyapps.barcodescanner.CaptureActivity
 import com.solrinex.scanner.ScannerActivity
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J18: the scanner checks a ticket against the newest stored draw.
+ * J18: the scanner syncs the draws and checks a ticket against the newest one.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScannerActivityTest {
@@ -43,21 +44,26 @@ class ScannerActivityTest {
         idle()
     }
 
+    /** Waits until the view model's coroutines, the sync among them, have ended. */
+    private fun ScannerActivity.synced() = waitUntil {
+        ViewModelProvider(this)[HomeNewViewModel::class.java].viewModelScope.coroutineContext.job.children.none()
+    }
+
     @Test
     fun aScannedTicketWinsLosesOrIsRefused() {
+        Api.server
         allowSounds()
-        val db = Room.databaseBuilder(app, LotteryDatabase::class.java, "lotteryscanner.db").build()
-        val newest = Api.draws.maxBy { Api.timestamp(it) }
-        runBlocking { db.drawsDao().insertDraws(Draw(Api.timestamp(newest) * 1000, newest)) }
-        db.close()
+        assertTrue(storedDraws().isEmpty())
 
         val scanner = Robolectric.buildActivity(ScannerActivity::class.java).setup().get()
-        scanner.deliver("A-B-C-840933")
+        scanner.synced()
+        scanner.deliver("A-B-C-840934")
         waitUntil { scanner.supportFragmentManager.findFragmentByTag("win") != null }
         val win = scanner.supportFragmentManager.findFragmentByTag("win") as LotteryResultDialogWinFragment
-        assertTrue(win.requireView().composeTexts().contains(app.getString(R.string.secondPrizeTitle)))
+        assertTrue(win.requireView().composeTexts().contains(app.getString(R.string.firstPlaceTitle)))
 
         val again = Robolectric.buildActivity(ScannerActivity::class.java).setup().get()
+        again.synced()
         again.deliver("A-B-C-111111")
         waitUntil { again.supportFragmentManager.findFragmentByTag("lose") is LotteryResultDialogLoseFragment }
 

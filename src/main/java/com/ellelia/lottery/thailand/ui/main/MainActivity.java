@@ -205,14 +205,15 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Any non-digit characters are stripped, and the caret is moved back to the end of the cleaned
-     * text. A search runs only once the input reaches TICKET_LENGTH.
+     * Any non-digit characters are stripped, and the caret is moved to the end of the field's text,
+     * which a search run by the cleaned text may have emptied. A search runs only once the input
+     * reaches TICKET_LENGTH.
      */
     void onTextChanged(CharSequence s) {
         if (!TextUtils.isDigitsOnly(s)) {
             String number = s.toString().replaceAll("[^0-9]", "");
             etSearchField.setText(number);
-            etSearchField.setSelection(number.length());
+            etSearchField.setSelection(etSearchField.length());
         }
         // The length is checked on the text passed in, not on the cleaned value written back to
         // the field.
