@@ -2,11 +2,16 @@ package com.ellelia.lottery.thailand
 
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.ellelia.lottery.thailand.data.persistance.LotteryDatabase
 import com.ellelia.lottery.thailand.data.persistance.model.Draw
 import com.ellelia.lottery.thailand.ui.MainActivity
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import android.view.View
 import android.view.ViewGroup
@@ -98,6 +103,14 @@ fun waitUntil(state: () -> String = { "" }, condition: () -> Boolean) {
         idle(20)
         Thread.sleep(10)
     }
+}
+
+/**
+ * Waits until the coroutines of this owner's view model of that type, a sync among them, have
+ * ended: a sync that ends after a search replaces the search's result.
+ */
+inline fun <reified T : ViewModel> ViewModelStoreOwner.settled() = waitUntil {
+    ViewModelProvider(this)[T::class.java].viewModelScope.coroutineContext.job.children.none()
 }
 
 /**

@@ -2,14 +2,13 @@ package com.ellelia.lottery.thailand.old
 
 import android.app.Activity
 import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.ellelia.lottery.thailand.Api
 import com.ellelia.lottery.thailand.R
 import com.ellelia.lottery.thailand.allowSounds
 import com.ellelia.lottery.thailand.composeTexts
 import com.ellelia.lottery.thailand.idle
+import com.ellelia.lottery.thailand.settled
 import com.ellelia.lottery.thailand.storedDraws
 import com.ellelia.lottery.thailand.ui.home.HomeNewViewModel
 import com.ellelia.lottery.thailand.ui.result.LotteryResultDialogLoseFragment
@@ -18,7 +17,6 @@ import com.ellelia.lottery.thailand.waitUntil
 import com.google.zxing.client.android.Intents
 import com.journeyapps.barcodescanner.CaptureActivity
 import com.solrinex.scanner.ScannerActivity
-import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,11 +42,6 @@ class ScannerActivityTest {
         idle()
     }
 
-    /** Waits until the view model's coroutines, the sync among them, have ended. */
-    private fun ScannerActivity.synced() = waitUntil {
-        ViewModelProvider(this)[HomeNewViewModel::class.java].viewModelScope.coroutineContext.job.children.none()
-    }
-
     @Test
     fun aScannedTicketWinsLosesOrIsRefused() {
         Api.server
@@ -56,14 +49,14 @@ class ScannerActivityTest {
         assertTrue(storedDraws().isEmpty())
 
         val scanner = Robolectric.buildActivity(ScannerActivity::class.java).setup().get()
-        scanner.synced()
+        scanner.settled<HomeNewViewModel>()
         scanner.deliver("A-B-C-840934")
         waitUntil { scanner.supportFragmentManager.findFragmentByTag("win") != null }
         val win = scanner.supportFragmentManager.findFragmentByTag("win") as LotteryResultDialogWinFragment
         assertTrue(win.requireView().composeTexts().contains(app.getString(R.string.firstPlaceTitle)))
 
         val again = Robolectric.buildActivity(ScannerActivity::class.java).setup().get()
-        again.synced()
+        again.settled<HomeNewViewModel>()
         again.deliver("A-B-C-111111")
         waitUntil { again.supportFragmentManager.findFragmentByTag("lose") is LotteryResultDialogLoseFragment }
 

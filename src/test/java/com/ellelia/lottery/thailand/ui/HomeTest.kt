@@ -16,11 +16,13 @@ import com.ellelia.lottery.thailand.clickText
 import com.ellelia.lottery.thailand.composeTexts
 import com.ellelia.lottery.thailand.data.preference.SharedPreferencesManager
 import com.ellelia.lottery.thailand.idle
+import com.ellelia.lottery.thailand.settled
 import com.ellelia.lottery.thailand.screen
 import com.ellelia.lottery.thailand.storedDraws
 import com.ellelia.lottery.thailand.ui.draw.DrawFragment
 import com.ellelia.lottery.thailand.ui.home.HomeFragment
 import com.ellelia.lottery.thailand.ui.home.HomeNewFragment
+import com.ellelia.lottery.thailand.ui.home.HomeNewViewModel
 import com.ellelia.lottery.thailand.ui.language.LanguageDialogFragment
 import com.ellelia.lottery.thailand.ui.lucky.LuckyNumberDialog
 import com.ellelia.lottery.thailand.ui.result.LotteryResultDialogLoseFragment
@@ -112,6 +114,7 @@ class HomeTest {
         allowSounds()
         launchHome().use { scenario ->
             waitUntil { storedDraws().isNotEmpty() }
+            scenario.withHome { it.settled<HomeNewViewModel>() }
             scenario.onActivity { main ->
                 scan(main, "A-B-C-840934")
                 waitUntil { main.screen().childFragmentManager.findFragmentByTag("win") != null }
