@@ -16,8 +16,8 @@ import com.ellelia.lottery.thailand.clickText
 import com.ellelia.lottery.thailand.composeTexts
 import com.ellelia.lottery.thailand.data.preference.SharedPreferencesManager
 import com.ellelia.lottery.thailand.idle
-import com.ellelia.lottery.thailand.settled
 import com.ellelia.lottery.thailand.screen
+import com.ellelia.lottery.thailand.settled
 import com.ellelia.lottery.thailand.storedDraws
 import com.ellelia.lottery.thailand.ui.draw.DrawFragment
 import com.ellelia.lottery.thailand.ui.home.HomeFragment
