@@ -9,12 +9,14 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
 class DatabaseModule {
 
     @Provides
+    @Singleton
     fun providesLotteryDatabase(@ApplicationContext applicationContext: Context): LotteryDatabase
             = Room.databaseBuilder(applicationContext.applicationContext, LotteryDatabase::class.java, "lotteryscanner.db")
         .fallbackToDestructiveMigration()

@@ -16,7 +16,7 @@ class InvocationInterceptor(private val additionalLog: String) : Interceptor {
         if (!response.isSuccessful && invocation != null) {
             val method = invocation.method()
             val callPath =
-                "${method.declaringClass.`package`?.name}${method.declaringClass.name}"
+                "${method.declaringClass.name}"
             val methodName = invocation.method().name
             val arguments = invocation.arguments()
             val code = response.code

@@ -41,7 +41,7 @@ fun takeScreenShotNew(view: View, onSuccess: (Uri) -> Unit, onFailure: (Throwabl
         if (!mPath.exists()) {
             mPath.mkdir()
         }
-        val filePath: String = mPath.toString() + "/" + FILE_PREFIX + "-" + now + "." + PNG_EXTENSION
+        val filePath: String = mPath.toString() + "/" + FILE_PREFIX + "-" + now + PNG_EXTENSION
         // The cache is turned on just long enough to copy it. createBitmap makes a separate
         // bitmap, so the copy stays valid after the cache is disabled.
         isDrawingCacheEnabled = true
@@ -50,12 +50,12 @@ fun takeScreenShotNew(view: View, onSuccess: (Uri) -> Unit, onFailure: (Throwabl
 
         val imageFile = File(filePath)
 
-        val outputStream = FileOutputStream(imageFile)
-
-        // PNG is lossless, so the quality argument of 10 has no effect on the output.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 10, outputStream)
-        outputStream.flush()
-        outputStream.close()
+        // The stream is closed whether or not writing succeeds.
+        FileOutputStream(imageFile).use { outputStream ->
+            // PNG is lossless, so the quality argument of 10 has no effect on the output.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 10, outputStream)
+            outputStream.flush()
+        }
 
         // The authority must match the provider declared in the manifest, or getUriForFile throws
         // and onFail runs.

@@ -94,6 +94,10 @@ class DataRulesTest {
         config.updateToken("token-b")
         assertEquals("token-b", preferences.getToken())
 
+        // The server refuses an empty token.
+        config.updateToken("")
+        assertEquals("token-b", preferences.getToken())
+
         ConfigRepository(down, preferences).updateToken("token-c")
         assertEquals("token-b", preferences.getToken())
         assertFalse("token-c" in server.devices)

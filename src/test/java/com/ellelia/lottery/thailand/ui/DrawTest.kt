@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -68,10 +69,12 @@ class DrawTest {
         }
     }
 
-    private fun DrawFragment.dialog(tag: String) = childFragmentManager.findFragmentByTag(tag)
+    private fun androidx.fragment.app.Fragment.dialog(tag: String) = childFragmentManager.findFragmentByTag(tag)
 
     @Test
     fun typingATicketDropsNonDigitsAndShowsEveryPrizeItWins() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
         onDrawScreen { _, draw ->
             val search = draw.requireView().findViewById<EditText>(R.id.etSearchField)
             search.setText("01a5440")
@@ -81,9 +84,39 @@ class DrawTest {
             waitUntil { win.view != null }
             val titles = app.getString(R.string.thirdPrizeTitle) + "\n" + app.getString(R.string.fourthPrizeTitle)
             assertTrue(win.requireView().composeTexts().contains(titles))
+            idle(600)
+            assertEquals(listOf(ShadowMediaPlayer.State.END), players.map { it.state })
 
             search.setText("000001")
             waitUntil { draw.dialog("lose") is LotteryResultDialogLoseFragment }
+        }
+    }
+
+    @Test
+    fun aRebuiltViewShowsAWinOnceAndARecreatedWinDialogKeepsItsPrize() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitUntil { storedDraws().size > 1 }
+            scenario.onActivity { main ->
+                main.screen().findNavController().navigate(R.id.navigation_drawFragment)
+                waitUntil { main.screen() is DrawFragment }
+                val draw = main.screen() as DrawFragment
+                draw.parentFragmentManager.beginTransaction().detach(draw).commitNow()
+                draw.parentFragmentManager.beginTransaction().attach(draw).commitNow()
+                waitUntil { draw.requireView().findViewById<RecyclerView>(R.id.recycler).adapter?.itemCount == 9 }
+                draw.requireView().findViewById<EditText>(R.id.etSearchField).setText("015440")
+                waitUntil { draw.dialog("win") != null }
+                idle(100)
+                assertEquals(1, draw.childFragmentManager.fragments.count { it.tag == "win" })
+            }
+            scenario.recreate()
+            scenario.onActivity { main ->
+                // The navigation host names no primary screen again until it navigates.
+                val draw = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager.fragments.single()
+                waitUntil { draw.dialog("win")?.view != null }
+                val wins = draw.childFragmentManager.fragments.filter { it.tag == "win" }
+                val titles = app.getString(R.string.thirdPrizeTitle) + "\n" + app.getString(R.string.fourthPrizeTitle)
+                wins.forEach { assertTrue(it.requireView().composeTexts().contains(titles)) }
+            }
         }
     }
 

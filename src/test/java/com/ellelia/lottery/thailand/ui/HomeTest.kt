@@ -5,6 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
@@ -23,6 +27,7 @@ import com.ellelia.lottery.thailand.ui.draw.DrawFragment
 import com.ellelia.lottery.thailand.ui.home.HomeFragment
 import com.ellelia.lottery.thailand.ui.home.HomeNewFragment
 import com.ellelia.lottery.thailand.ui.home.HomeNewViewModel
+import com.ellelia.lottery.thailand.ui.home.HomeViewModel
 import com.ellelia.lottery.thailand.ui.language.LanguageDialogFragment
 import com.ellelia.lottery.thailand.ui.lucky.LuckyNumberDialog
 import com.ellelia.lottery.thailand.ui.result.LotteryResultDialogLoseFragment
@@ -32,6 +37,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.zxing.client.android.Intents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,9 +96,11 @@ class HomeTest {
         launchHome().use { scenario ->
             waitUntil { storedDraws().size > 1 }
             waitUntil { prefs.getBoolean(SharedPreferencesManager.KEY_DRAW_NEW, false) }
+            val homeDatabase = scenario.withHome { ViewModelProvider(it)[HomeNewViewModel::class.java].database() }
             scenario.withHome { it.requireView().clickText(app.getString(R.string.label_last_draw)) }
             scenario.onActivity { main ->
                 waitUntil { main.screen() is DrawFragment }
+                assertSame(homeDatabase, (main.screen() as DrawFragment).viewModel.database())
                 assertEquals("No fill.", ShadowToast.getTextOfLatestToast())
                 val draw = main.screen().requireView()
                 val rows = draw.findViewById<RecyclerView>(R.id.recycler)
@@ -134,6 +142,18 @@ class HomeTest {
     }
 
     @Test
+    fun theHomeListensForPushesOnceHoweverOftenItIsStoppedAndStarted() {
+        launchHome().use { scenario ->
+            val listening = luckyReceivers()
+            repeat(2) {
+                scenario.moveToState(Lifecycle.State.CREATED)
+                scenario.moveToState(Lifecycle.State.RESUMED)
+            }
+            assertEquals(listening, luckyReceivers())
+        }
+    }
+
+    @Test
     fun luckyNumberShowsTheStoredNumberDigitByDigitAndClearsItsBadge() {
         allowSounds()
         prefs.edit().putString(SharedPreferencesManager.KEY_LUCKY, "457")
@@ -168,6 +188,41 @@ class HomeTest {
             }
         }
     }
+
+    @Test
+    fun theUnroutedHomeFragmentShowsEachScanResultOnceAfterItsViewIsRebuilt() {
+        Api.server
+        launchHome().use { scenario ->
+            waitUntil { storedDraws().isNotEmpty() }
+            scenario.onActivity { main ->
+                val home = HomeFragment()
+                main.supportFragmentManager.beginTransaction().add(R.id.nav_host_fragment_content_main, home).commitNow()
+                main.supportFragmentManager.beginTransaction().detach(home).commitNow()
+                main.supportFragmentManager.beginTransaction().attach(home).commitNow()
+                repeat(2) {
+                    home.settled<HomeViewModel>()
+                    home.requireView().findViewById<View>(R.id.checkTicket).performClick()
+                    val request = shadowOf(main).nextStartedActivityForResult
+                    shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, "A-B-C-000001"))
+                    waitUntil { home.childFragmentManager.findFragmentByTag("lose") != null }
+                    assertEquals(1, home.childFragmentManager.fragments.count { it.tag == "lose" })
+                    (home.childFragmentManager.findFragmentByTag("lose") as LotteryResultDialogLoseFragment).dismissNow()
+                }
+            }
+        }
+    }
+
+    /** The "lucky_numbers_data" receivers registered with the app's local broadcasts. */
+    private fun luckyReceivers(): Int {
+        val actions = LocalBroadcastManager::class.java.getDeclaredField("mActions").apply { isAccessible = true }
+        return ((actions.get(LocalBroadcastManager.getInstance(app)) as Map<*, *>)["lucky_numbers_data"] as List<*>?)?.size ?: 0
+    }
+
+    /** The Room database behind a view model's repository. */
+    private fun ViewModel.database(): Any? =
+        listOf("repository", "drawsDao", "__db").fold<String, Any?>(this) { owner, name ->
+            owner!!.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+        }
 
     private fun <T> ActivityScenario<MainActivity>.withHome(block: (HomeNewFragment) -> T): T {
         var result: T? = null

@@ -24,8 +24,9 @@ class ConfigRepository @Inject constructor(
         try {
             // The device is registered synchronously; the token is stored only on success
             val call = networkService.addDevice(token, 1)
-            call.execute().body()
-            sharedPreferences.saveToken(token)
+            if (call.execute().body()?.success == true) {
+                sharedPreferences.saveToken(token)
+            }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(RuntimeException("Handled Error. Method saveToken(token: String)r: ${e.localizedMessage}"))
         }

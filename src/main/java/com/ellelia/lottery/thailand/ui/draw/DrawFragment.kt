@@ -127,7 +127,6 @@ class DrawFragment : Hilt_DrawFragment(), SocialClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding?.adView?.destroy()
     }
 
     /**
@@ -170,7 +169,7 @@ class DrawFragment : Hilt_DrawFragment(), SocialClickListener {
 
     /**
      * Called from afterTextChanged. Setting the field text re-enters this method with the cleaned
-     * value. For example, "12a345" becomes "12345" with the cursor at 5.
+     * value, which alone is searched. For example, "12a345" becomes "12345" with the cursor at 5.
      */
     private fun checkWin(charSequence: CharSequence) {
         binding?.let {
@@ -178,6 +177,8 @@ class DrawFragment : Hilt_DrawFragment(), SocialClickListener {
                 val value = charSequence.toString().replace("[^0-9]".toRegex(), "")
                 it.etSearchField.setText(value)
                 it.etSearchField.setSelection(it.etSearchField.length())
+                // The cleaned text has already been checked by the re-entry above.
+                return@let
             }
             // Six characters trigger a search. The field is then cleared, and that re-entry with
             // an empty string does nothing.
@@ -191,10 +192,9 @@ class DrawFragment : Hilt_DrawFragment(), SocialClickListener {
     }
 
     private fun setupStateObserver() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs while the fragment is at least CREATED, so it continues while
-            // stopped. It uses the fragment lifecycle rather than the view's, so binding may be
-            // null when a state arrives.
+            // stopped. It ends with the view, so a rebuilt view has one collector.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.uiState.collect { state ->
                     if (state.shouldShowWin) {
@@ -237,7 +237,8 @@ class DrawFragment : Hilt_DrawFragment(), SocialClickListener {
             text = date.toDateFormatLocalized(Locale.getDefault().language)
         }
 
-        // Each call to this method attaches another watcher to the search field.
+        // Each call to this method attaches another watcher to the search field; it runs once
+        // per view, as the state observer does.
         it.etSearchField.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 checkWin(s.toString())
@@ -280,6 +281,7 @@ class DrawFragment : Hilt_DrawFragment(), SocialClickListener {
     }
 
     override fun onDestroyView() {
+        binding?.adView?.destroy()
         super.onDestroyView()
         // Drops the view references so the fragment does not keep the destroyed view hierarchy
         // alive.

@@ -1,5 +1,6 @@
 package com.ellelia.lottery.thailand.ui.draw
 
+import com.ellelia.lottery.thailand.data.extentions.message
 import com.ellelia.lottery.thailand.data.repository.ThaiRepository
 import com.ellelia.lottery.thailand.ui.base.BaseViewModel
 import com.ellelia.lottery.thailand.ui.draw.models.DrawItemModel
@@ -31,7 +32,7 @@ class DrawViewModel @Inject constructor(
     ) {
         // Runs on the IO dispatcher. The state flow is written from that background thread.
         mScope.launch(Dispatchers.IO + gerErrorHandler()) {
-            // Failures while loading are swallowed
+            // A failure while loading becomes the screen's error message
             runCatching {
                 // A draw passed in takes precedence. Otherwise the latest stored draw is loaded.
                 if (draw != null) {
@@ -56,7 +57,7 @@ class DrawViewModel @Inject constructor(
                         _uiState.value = DrawState(errorMessage = "No Draws found")
                     }
                 }
-            }
+            }.onFailure { _uiState.value = DrawState(errorMessage = it.message()) }
         }
     }
 

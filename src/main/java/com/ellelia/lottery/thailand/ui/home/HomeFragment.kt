@@ -87,9 +87,13 @@ class HomeFragment : Hilt_HomeFragment() {
     override fun onStart() {
         super.onStart()
         viewModel.checkBadgesStatus()
-        // Registration happens on every start, but unregistration happens only when the view is
-        // destroyed.
+        // Registered on every start and unregistered on every stop.
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver((mMessageReceiver), IntentFilter("lucky_numbers_data"))
+    }
+
+    override fun onStop() {
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(mMessageReceiver)
+        super.onStop()
     }
 
     private fun checkCloudMessagingToken() {
@@ -129,9 +133,9 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private fun setupStateObserver() {
-        lifecycleScope.launch {
-            // Collection follows the fragment lifecycle, not the view's, so binding can be null
-            // here. Badge updates then do nothing.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection ends with the view, so a rebuilt view has one collector. It follows the
+            // fragment lifecycle within that, so it goes on while the fragment is stopped.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.uiState.collect {
                     when (it) {
@@ -189,7 +193,6 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     override fun onDestroyView() {
-        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(mMessageReceiver)
         super.onDestroyView()
         // The binding is cleared last, so views stay reachable while super.onDestroyView runs.
         _binding = null

@@ -289,7 +289,7 @@ class HomeNewFragment : Hilt_HomeNewFragment() {
     override fun onStart() {
         super.onStart()
         // The receiver is registered for the "lucky_numbers_data" action and unregistered in
-        // onDestroyView.
+        // onStop.
         LocalBroadcastManager.getInstance(requireActivity())
             .registerReceiver(mMessageReceiver, IntentFilter("lucky_numbers_data"))
     }
@@ -307,11 +307,13 @@ class HomeNewFragment : Hilt_HomeNewFragment() {
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
                 daysSince >= 7 &&
                 appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
-                && !requireActivity().isFinishing
+                && activity?.isFinishing == false
             ) {
                 showAlertDialog(appUpdateInfo)
             }
         }
+        // The task is asked once per attach, so a rebuilt view does not prompt again.
+        appUpdateInfoTask = null
     }
 
     private fun showAlertDialog(appUpdateInfo: AppUpdateInfo) {
@@ -363,8 +365,8 @@ class HomeNewFragment : Hilt_HomeNewFragment() {
         }
     }
 
-    override fun onDestroyView() {
+    override fun onStop() {
         LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(mMessageReceiver)
-        super.onDestroyView()
+        super.onStop()
     }
 }

@@ -6,6 +6,6 @@ package com.ellelia.lottery.thailand.ui.home
 sealed class HomeState {
     object OnUIInitialised : HomeState()
     data class OnShowNewBadge(val showNewDrawBadge: Boolean, val showNewLuckyBadge: Boolean) : HomeState()
-    data class OnGotWinTicket(val title: String) : HomeState()
-    object OnGotLoseTicket : HomeState()
+    class OnGotWinTicket(val title: String) : HomeState()
+    class OnGotLoseTicket : HomeState()
 }

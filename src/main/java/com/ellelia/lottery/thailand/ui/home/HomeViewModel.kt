@@ -22,8 +22,8 @@ class HomeViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     /**
-     * StateFlow skips a value equal to the current one. Two losing searches in a row, or a
-     * repeated OnUIInitialised, therefore reach collectors only once.
+     * StateFlow skips a value equal to the current one, so a repeated OnUIInitialised reaches
+     * collectors only once. Each search result is a new instance, so every search is shown.
      */
     private val _uiState = MutableStateFlow<HomeState>(HomeState.OnUIInitialised)
     val uiState: StateFlow<HomeState> = _uiState
@@ -63,11 +63,11 @@ class HomeViewModel @Inject constructor(
                 val listData = it.getListData(drawItemTitlesModel)
                 val title = listData.searchForWinTickets(ticketNumber)
                 if (title.isEmpty()) {
-                    HomeState.OnGotLoseTicket
+                    HomeState.OnGotLoseTicket()
                 } else {
                     HomeState.OnGotWinTicket(title)
                 }
-            } ?: HomeState.OnGotLoseTicket
+            } ?: HomeState.OnGotLoseTicket()
         }
     }
 

@@ -69,9 +69,9 @@ class LuckyNumberDialog : Hilt_LuckyNumberDialog() {
         if (!Build.MANUFACTURER.contains("oppo", ignoreCase = true))
             // The manufacturer check is a case-insensitive substring match, so any manufacturer
             // string containing "oppo" skips the sound.
-            MediaPlayer.create(requireActivity(), R.raw.winningbells).start()
+            MediaPlayer.create(requireActivity(), R.raw.winningbells).apply { setOnCompletionListener { it.release() } }.start()
         // This runs on every view creation, so a recreated dialog plays the sound and calls
-        // viewLucky again.
+        // viewLucky again. Each player is released once it has played.
         viewModel.viewLucky()
     }
 

@@ -47,15 +47,18 @@ class LotteryResultDialogWinFragment : DialogFragment() {
     /**
      * Returns this so it can be chained before showing, e.g. setLotteryResult("2nd
      * Prize").show(...). mLotteryResult is a plain field, not Compose state, so later changes do
-     * not recompose the content.
+     * not recompose the content. The label is kept in the arguments, so a recreated dialog shows
+     * it too.
      */
     fun setLotteryResult(lotteryResult: String): LotteryResultDialogWinFragment {
         mLotteryResult = lotteryResult
+        arguments = Bundle().apply { putString("lottery_result", lotteryResult) }
         return this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        mLotteryResult = arguments?.getString("lottery_result") ?: mLotteryResult
         prepareBackground()
     }
 
@@ -65,8 +68,9 @@ class LotteryResultDialogWinFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         prepareBackground()
-        // The bell sound plays every time the view is created, not once per dialog.
-        MediaPlayer.create(requireActivity(), R.raw.winningbells).start()
+        // The bell sound plays every time the view is created, not once per dialog. The player is
+        // released once it has played.
+        MediaPlayer.create(requireActivity(), R.raw.winningbells).apply { setOnCompletionListener { it.release() } }.start()
         return ComposeView(requireContext()).apply { setContent { ContentPreview() } }
     }
 

@@ -23,8 +23,8 @@ import com.ellelia.lottery.thailand.ui.custom.view.RedButton
 class SocialDialogFragment : DialogFragment() {
 
     /**
-     * Kept only in this field. When it is null, every button still closes the dialog without
-     * notifying anyone.
+     * Set by setListener, or after a recreation taken from the parent fragment when that is a
+     * listener. When it is null, every button still closes the dialog without notifying anyone.
      */
     private var mListener: SocialClickListener? = null
 
@@ -38,6 +38,7 @@ class SocialDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (mListener == null) mListener = parentFragment as? SocialClickListener
         prepareBackground()
     }
 

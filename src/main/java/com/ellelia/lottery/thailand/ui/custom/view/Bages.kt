@@ -29,7 +29,7 @@ fun BadgeNew(modifier: Modifier = Modifier) {
         // align(TopEnd) overrides the Box's TopStart alignment for this child, so the badge sits
         // at the top-right corner of the full-width Box.
         Card(
-            modifier = modifier
+            modifier = Modifier
                 .clip(RoundedCornerShape(8.dp))
                 .align(Alignment.TopEnd)
                 .background(Color.Transparent),
