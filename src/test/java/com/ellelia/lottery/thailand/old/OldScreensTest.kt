@@ -35,6 +35,7 @@ import com.ellelia.lottery.thailand.waitUntil
 import com.solrinex.scanner.ScannerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -114,6 +115,9 @@ class OldScreensTest {
         assertEquals(Intent.ACTION_VIEW, watch.action)
         assertEquals(Uri.parse(TVQualityDialog.REGULAR_STREAM), watch.data)
         assertEquals("video/mp4", watch.type)
+        menu.click(R.id.mmWatch)
+        (menu.fragmentManager.findFragmentByTag(TVQualityDialog.TAG) as TVQualityDialog).click(R.id.tvMedium)
+        assertNotEquals(watch.data, menu.started().data)
 
         shadowOf(app).checkActivities(true)
         menu.click(R.id.mmWatch)
@@ -173,6 +177,20 @@ class OldScreensTest {
         idle()
         val lost = last.fragmentManager.findFragmentByTag(LotteryResultDialog.TAG) as LotteryResultDialog
         assertEquals(app.getString(R.string.tvTextLose), lost.view!!.findViewById<TextView>(R.id.tvTitle).text.toString())
+    }
+
+    @Test
+    fun theMenuAndTheLastDrawKeepOneSetOfSyncReceiversThroughPausesAndStops() {
+        val syncReceivers = { shadowOf(app).registeredReceivers.count { it.intentFilter.hasAction("sync_action_complete") } }
+        val menu = Robolectric.buildActivity(MainMenuActivity::class.java).setup()
+        val last = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val registered = syncReceivers()
+        repeat(2) {
+            menu.pause().stop().restart().resume()
+            last.pause().resume()
+        }
+        assertEquals(registered, syncReceivers())
     }
 
     @Test

@@ -208,13 +208,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ILuckyNu
 
     protected void showProgress(String message) {
         if (!TextUtils.isEmpty(message)) {
-            // The message is set only when the dialog is first created. Later calls reuse that
-            // first message.
+            // The dialog is created once; each call shows it with the message given.
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(this);
-                progressDialog.setMessage(message);
                 progressDialog.setCancelable(false);
             }
+            progressDialog.setMessage(message);
             progressDialog.show();
         }
     }
@@ -440,6 +439,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ILuckyNu
         MediaPlayer mp = MediaPlayer.create(this, R.raw.lucky);
         mp.setLooping(false);
         mp.setVolume(1, 1);
+        // The player is released once it has played.
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
     }
 

@@ -50,8 +50,10 @@ public class BaseTask<T> extends AsyncTask<Void, Void, T> {
                 result = callback.onBackgroundExecute();
             }
         } catch (Exception e) {
+            Context context = contextWeakReference.get();
+            // Once the context is gone, the exception itself names the error.
             if (TextUtils.isEmpty(e.getMessage())) {
-                error = contextWeakReference.get().getString(R.string.errorUnknown);
+                error = context == null ? e.toString() : context.getString(R.string.errorUnknown);
             } else {
                 error = e.getMessage();
             }

@@ -115,8 +115,9 @@ public class LotteryResultDialog extends BaseDialog {
         tvResultPlace.setText(lotteryResult);
         ivLoseWone.setImageResource(R.drawable.badgewin);
 
-        // The win sound plays every time showWon runs.
+        // The win sound plays every time showWon runs; each player is released once it has played.
         MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.winningbells);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
     }
 

@@ -29,7 +29,7 @@ public class TVQualityDialog extends BaseDialog {
      */
     public static final String LOW_STREAM = "https://live.thairath.co.th/trtv2/playlist_240p/index.m3u8";
     public static final String MEDIUM_STREAM = "https://live.thairath.co.th/trtv2/playlist_480p/index.m3u8";
-    public static final String REGULAR_STREAM = "https://live.thairath.co.th/trtv2/playlist_480p/index.m3u8";
+    public static final String REGULAR_STREAM = "https://live.thairath.co.th/trtv2/playlist_720p/index.m3u8";
 
     public interface TVCallback {
         void onTVQuality(String url);

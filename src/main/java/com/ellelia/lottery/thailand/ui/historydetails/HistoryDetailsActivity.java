@@ -124,26 +124,31 @@ public class HistoryDetailsActivity extends BaseActivity {
          * The progress snackbar appears as soon as the task object is built. onResult and onError
          * are the places that hide it.
          */
+        private final Bitmap bm;
+
         SocialPostTask() {
             showSnackbarProgress(scrollView, getString(R.string.mainCreateScreenshot));
+            // The view is drawn here, on the main thread; the background step only writes the
+            // file. A view with no drawing cache leaves no bitmap, which that step reports.
+            llScreenshotContainer.setDrawingCacheEnabled(true);
+            Bitmap cache = llScreenshotContainer.getDrawingCache();
+            // The drawing cache is copied into a separate bitmap so the cache can be switched
+            // off right after without losing the image.
+            bm = cache == null ? null : Bitmap.createBitmap(cache);
+            llScreenshotContainer.setDrawingCacheEnabled(false);
         }
 
         @Override
         public Uri onBackgroundExecute() {
             Uri screenshotUri = null;
             try {
-                llScreenshotContainer.setDrawingCacheEnabled(true);
-                // The drawing cache is copied into a separate bitmap so the cache can be switched
-                // off right after without losing the image.
-                Bitmap bm = Bitmap.createBitmap(llScreenshotContainer.getDrawingCache());
-                llScreenshotContainer.setDrawingCacheEnabled(false);
                 // The file goes in the app-specific external pictures directory. The millisecond
                 // timestamp in the name gives each share its own file.
                 File screenshotFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                         FILE_PREFIX + System.currentTimeMillis() + PNG_EXTENSION);
 
                 FileOutputStream out = new FileOutputStream(screenshotFile);
-                bm.compress(Bitmap.CompressFormat.JPEG, 10, out);
+                bm.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
                 out.close();
                 bm.recycle();

@@ -70,19 +70,27 @@ class LanguageActivity : Hilt_LanguageActivity() {
                 // The locale is set before MainActivity starts so the next screen opens in the
                 // chosen language.
                 GrayButton(stringId = R.string.languageThai, onClickListener = {
-                    updateLocale(Locales.Thai)
-                    startNextScreen()
+                    onChooseThaiLanguage()
                 })
 
                 GrayButton(stringId = R.string.languageEnglish, onClickListener = {
-                    updateLocale(Locales.English)
-                    startNextScreen()
+                    onChooseEnglishLanguage()
                 })
             }
 
             // Box stacks its children, so the banner is drawn over the centered buttons.
             AdmobBanner(modifier = Modifier.fillMaxWidth())
         }
+    }
+
+    fun onChooseThaiLanguage() {
+        updateLocale(Locales.Thai)
+        startNextScreen()
+    }
+
+    fun onChooseEnglishLanguage() {
+        updateLocale(Locales.English)
+        startNextScreen()
     }
 
     private fun startNextScreen() {

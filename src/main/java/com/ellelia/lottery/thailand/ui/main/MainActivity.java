@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * unregisterReceiver throws IllegalArgumentException for a receiver that is not registered.
-     * That exception is swallowed so onDestroy can finish.
+     * That exception is swallowed so onPause can finish.
      */
     private void unregisterSyncListeners() {
         try {
@@ -185,9 +185,15 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    public void onPause() {
+        // The receivers registered in onResume are released here, so each resume has one set.
+        unregisterSyncListeners();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         stopSync();
-        unregisterSyncListeners();
         // The null check covers destruction before initGoogleBanner has run.
         if (adGoogleView != null) adGoogleView.destroy();
         super.onDestroy();
@@ -214,9 +220,9 @@ public class MainActivity extends BaseActivity {
             String number = s.toString().replaceAll("[^0-9]", "");
             etSearchField.setText(number);
             etSearchField.setSelection(etSearchField.length());
+            // setText has already run this method for the cleaned value, which alone is searched.
+            return;
         }
-        // The length is checked on the text passed in, not on the cleaned value written back to
-        // the field.
         if (s.length() == TICKET_LENGTH) {
             String number = s.toString();
             ScreenUtils.hideSoftKeyboard(this, getWindow().getDecorView().getRootView());
@@ -458,9 +464,19 @@ public class MainActivity extends BaseActivity {
          * The progress snackbar appears as soon as the task is constructed, before the background
          * work starts.
          */
+        private final Bitmap bitmap;
+
         SocialPostTask() {
             String message = getString(R.string.mainCreateScreenshot);
             showSnackbarProgress(llScreenShotContainer, message);
+            // The view is drawn here, on the main thread; the background step only writes the
+            // file. A view with no drawing cache leaves no bitmap, which that step reports.
+            llScreenShotContainer.setDrawingCacheEnabled(true);
+            Bitmap drawBitmap = llScreenShotContainer.getDrawingCache();
+            // The copy is taken before the drawing cache is turned off, so the bitmap being
+            // written does not depend on the cache afterwards.
+            bitmap = drawBitmap == null ? null : Bitmap.createBitmap(drawBitmap);
+            llScreenShotContainer.setDrawingCacheEnabled(false);
         }
 
         /**
@@ -471,15 +487,9 @@ public class MainActivity extends BaseActivity {
         public Uri onBackgroundExecute() {
             Uri uri = null;
             try {
-                llScreenShotContainer.setDrawingCacheEnabled(true);
-                Bitmap drawBitmap = llScreenShotContainer.getDrawingCache();
-                // The copy is taken before the drawing cache is turned off, so the bitmap being
-                // written does not depend on the cache afterwards.
-                Bitmap bitmap = Bitmap.createBitmap(drawBitmap);
-                llScreenShotContainer.setDrawingCacheEnabled(false);
                 File cachePath = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), FILE_PREFIX + System.currentTimeMillis() + PNG_EXTENSION);
                 FileOutputStream stream = new FileOutputStream(cachePath);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 10, stream);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                 stream.flush();
                 stream.close();
                 bitmap.recycle();

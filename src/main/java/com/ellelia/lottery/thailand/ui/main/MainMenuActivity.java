@@ -72,9 +72,9 @@ public class MainMenuActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onStop() {
         unregisterSyncListeners();
-        super.onDestroy();
+        super.onStop();
     }
 
     @OnClick(R.id.mmHistory)

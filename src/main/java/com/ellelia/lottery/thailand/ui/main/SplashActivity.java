@@ -24,6 +24,7 @@ public class SplashActivity extends AppCompatActivity {
      * Milliseconds, so 1200 is 1.2 seconds.
      */
     private final int APP_TIMEOUT = 1200;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,10 +33,17 @@ public class SplashActivity extends AppCompatActivity {
 
         handleLuckyNumber();
 
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             startActivity(new Intent(this, LanguageActivity.class));
             finish();
         }, APP_TIMEOUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash closed before the delay opens nothing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void saveLuckyNumber(String data) {

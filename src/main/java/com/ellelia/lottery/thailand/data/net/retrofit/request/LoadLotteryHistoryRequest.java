@@ -48,6 +48,8 @@ public class LoadLotteryHistoryRequest extends BaseRequest<List<Lottery>, Respon
         List<Lottery> loadLotteryHistoryResponse;
         try {
             response = loadLotteriesResponseCall.execute();
+            // An error status is a failed request, not an empty answer.
+            if (!response.isSuccessful()) throw new ServerException(context.getString(R.string.errorResponse));
             loadLotteryHistoryResponse = response.body();
         } catch (Exception e) {
             throw new ServerException(context.getString(R.string.errorResponse));
