@@ -1,14 +1,18 @@
 package com.solrinex.scanner.data.persistence.models
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.solrinex.scanner.data.models.DrawResponse
 import com.solrinex.scanner.ui.models.UIDraw
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+@Entity(tableName = "draws")
 data class Draw(
-    val date: Date = Date(System.currentTimeMillis()),
-    val dateString: String = "",
+    @PrimaryKey val date: Date = Date(System.currentTimeMillis()),
+    @ColumnInfo(name = "drawDate") val dateString: String = "",
     val status: Int = 0,
     val rawData: String = ""
 ) : UIModel<UIDraw> {

@@ -1,13 +1,17 @@
 package com.solrinex.scanner.data.persistence.models
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.solrinex.scanner.ui.models.UITicket
 import java.util.Date
 
+@Entity(tableName = "tickets")
 data class Ticket(
-    val id: Long = 0L,
+    @PrimaryKey val id: Long = 0L,
     val date: Date = Date(System.currentTimeMillis()),
-    val dateString: String = "",
-    val ticketNumber: String = "",
+    @ColumnInfo(name = "dayGenerated") val dateString: String = "",
+    @ColumnInfo(name = "number") val ticketNumber: String = "",
     val set: String = "",
     val group: String = ""
 ) : UIModel<UITicket> {
