@@ -239,6 +239,12 @@ class OldScreensTest {
         val details = start(HistoryDetailsActivity::class.java, open)
         waitUntil { details.text(R.id.tvResultsDate).isNotEmpty() }
         assertEquals("December 1, 2026", details.text(R.id.tvResultsDate))
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        details.click(R.id.ivSocial)
+        (details.fragmentManager.findFragmentByTag(SocialNetworksDialog.TAG) as SocialNetworksDialog).click(R.id.tvOther)
+        waitUntil { shadowOf(details).peekNextStartedActivity() != null }
+        assertEquals(Intent.ACTION_SEND, details.started().action)
     }
 
     @Test
