@@ -120,12 +120,12 @@ public class HistoryDetailsActivity extends BaseActivity {
         private static final String FACEBOOK_EXAMPLE_PACKAGE_NAME = "com.example.facebook";
         private static final String FACEBOOK_ANDROID_PACKAGE_NAME = "com.facebook.android";
 
+        private final Bitmap bm;
+
         /**
          * The progress snackbar appears as soon as the task object is built. onResult and onError
          * are the places that hide it.
          */
-        private final Bitmap bm;
-
         SocialPostTask() {
             showSnackbarProgress(scrollView, getString(R.string.mainCreateScreenshot));
             // The view is drawn here, on the main thread; the background step only writes the

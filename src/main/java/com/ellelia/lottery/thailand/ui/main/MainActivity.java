@@ -460,12 +460,12 @@ public class MainActivity extends BaseActivity {
         private static final String PNG_EXTENSION = ".png";
         private static final String IMAGE_TYPE = "image/*";
 
+        private final Bitmap bitmap;
+
         /**
          * The progress snackbar appears as soon as the task is constructed, before the background
          * work starts.
          */
-        private final Bitmap bitmap;
-
         SocialPostTask() {
             String message = getString(R.string.mainCreateScreenshot);
             showSnackbarProgress(llScreenShotContainer, message);
