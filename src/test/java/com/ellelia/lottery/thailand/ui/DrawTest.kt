@@ -56,7 +56,11 @@ class DrawTest {
         forgetFileProviderRoots()
     }
 
-    private fun onDrawScreen(block: (MainActivity, DrawFragment) -> Unit) {
+    /** Runs block on the loaded draw screen, then afterwards with the scenario outside it. */
+    private fun onDrawScreen(
+        afterwards: (ActivityScenario<MainActivity>) -> Unit = {},
+        block: (MainActivity, DrawFragment) -> Unit
+    ) {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             waitUntil { storedDraws().size > 1 }
             scenario.onActivity { main ->
@@ -66,6 +70,7 @@ class DrawTest {
                 waitUntil { draw.requireView().findViewById<RecyclerView>(R.id.recycler).adapter?.itemCount == 9 }
                 block(main, draw)
             }
+            afterwards(scenario)
         }
     }
 
@@ -94,20 +99,7 @@ class DrawTest {
 
     @Test
     fun aRebuiltViewShowsAWinOnceAndARecreatedWinDialogKeepsItsPrize() {
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            waitUntil { storedDraws().size > 1 }
-            scenario.onActivity { main ->
-                main.screen().findNavController().navigate(R.id.navigation_drawFragment)
-                waitUntil { main.screen() is DrawFragment }
-                val draw = main.screen() as DrawFragment
-                draw.parentFragmentManager.beginTransaction().detach(draw).commitNow()
-                draw.parentFragmentManager.beginTransaction().attach(draw).commitNow()
-                waitUntil { draw.requireView().findViewById<RecyclerView>(R.id.recycler).adapter?.itemCount == 9 }
-                draw.requireView().findViewById<EditText>(R.id.etSearchField).setText("015440")
-                waitUntil { draw.dialog("win") != null }
-                idle(100)
-                assertEquals(1, draw.childFragmentManager.fragments.count { it.tag == "win" })
-            }
+        onDrawScreen(afterwards = { scenario ->
             scenario.recreate()
             scenario.onActivity { main ->
                 // The navigation host names no primary screen again until it navigates.
@@ -117,6 +109,14 @@ class DrawTest {
                 val titles = app.getString(R.string.thirdPrizeTitle) + "\n" + app.getString(R.string.fourthPrizeTitle)
                 wins.forEach { assertTrue(it.requireView().composeTexts().contains(titles)) }
             }
+        }) { _, draw ->
+            draw.parentFragmentManager.beginTransaction().detach(draw).commitNow()
+            draw.parentFragmentManager.beginTransaction().attach(draw).commitNow()
+            waitUntil { draw.requireView().findViewById<RecyclerView>(R.id.recycler).adapter?.itemCount == 9 }
+            draw.requireView().findViewById<EditText>(R.id.etSearchField).setText("015440")
+            waitUntil { draw.dialog("win") != null }
+            idle(100)
+            assertEquals(1, draw.childFragmentManager.fragments.count { it.tag == "win" })
         }
     }
 

@@ -125,10 +125,6 @@ class DrawFragment : Hilt_DrawFragment(), SocialClickListener {
         binding?.adView?.resume()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     /**
      * Both storage permissions must be granted before the share dialog opens. If either is denied,
      * only a toast is shown.
