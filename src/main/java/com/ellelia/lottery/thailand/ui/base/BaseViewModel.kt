@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Base of the view models: their coroutines run in mScope, which ends when the view model is
- * cleared, and a failure caught by gerErrorHandler() reaches the screen through error.
+ * cleared, and a failure caught by getErrorHandler() reaches the screen through error.
  */
 abstract class BaseViewModel : ViewModel() {
 
@@ -19,7 +19,7 @@ abstract class BaseViewModel : ViewModel() {
     private val _error = MutableLiveData<Throwable>()
     val error: LiveData<Throwable> = _error
 
-    protected fun gerErrorHandler() = CoroutineExceptionHandler { _, throwable ->
+    protected fun getErrorHandler() = CoroutineExceptionHandler { _, throwable ->
         _error.postValue(throwable)
     }
 }

@@ -31,7 +31,7 @@ class DrawViewModel @Inject constructor(
         titleModel: TitleModel,
     ) {
         // Runs on the IO dispatcher. The state flow is written from that background thread.
-        mScope.launch(Dispatchers.IO + gerErrorHandler()) {
+        mScope.launch(Dispatchers.IO + getErrorHandler()) {
             // A failure while loading becomes the screen's error message
             runCatching {
                 // A draw passed in takes precedence. Otherwise the latest stored draw is loaded.
@@ -64,7 +64,7 @@ class DrawViewModel @Inject constructor(
     fun search(ticketNumber: String) {
         // Clears the previous win or lose flags and the listed draws before the search finishes.
         _uiState.value = DrawState()
-        mScope.launch(Dispatchers.IO + gerErrorHandler()) {
+        mScope.launch(Dispatchers.IO + getErrorHandler()) {
             val win = drawItems?.searchForWinTickets(ticketNumber)
             _uiState.value = when {
                 // Before any load, drawItems is null, and the search counts as a loss.

@@ -25,7 +25,7 @@ class HomeNewViewModel @Inject constructor(
     val uiState: StateFlow<HomeNewState> = _uiState
     fun syncData() {
         // If syncing draws fails, the first-launch flag and badges are left unchanged.
-        mScope.launch(Dispatchers.IO + gerErrorHandler()) {
+        mScope.launch(Dispatchers.IO + getErrorHandler()) {
             try {
                 repository.syncDraws()
             } catch (e: Throwable) {
@@ -45,7 +45,7 @@ class HomeNewViewModel @Inject constructor(
     }
 
     fun checkBadgesStatus() {
-        mScope.launch(Dispatchers.IO + gerErrorHandler()) {
+        mScope.launch(Dispatchers.IO + getErrorHandler()) {
             try {
                 _uiState.value = HomeNewState(
                     showNewDrawBadge = repositoryConfig.isNewDrawArrived(),
@@ -58,7 +58,7 @@ class HomeNewViewModel @Inject constructor(
     }
 
     fun checkBadgesStatusDelayed() {
-        mScope.launch(Dispatchers.IO + gerErrorHandler()) {
+        mScope.launch(Dispatchers.IO + getErrorHandler()) {
             try {
                 // Cancellation during the wait is caught here, so the badges are not refreshed.
                 delay(2000)
@@ -77,7 +77,7 @@ class HomeNewViewModel @Inject constructor(
     }
 
     fun viewLastDraw() {
-        mScope.launch(Dispatchers.IO + gerErrorHandler()) {
+        mScope.launch(Dispatchers.IO + getErrorHandler()) {
             try {
                 repositoryConfig.viewLastDraw()
             } catch (e: Throwable) {
@@ -90,7 +90,7 @@ class HomeNewViewModel @Inject constructor(
         // Resetting first makes the result a new value even when it equals the last one, so
         // StateFlow emits it and the dialog reopens.
         _uiState.value = HomeNewState()
-        mScope.launch(Dispatchers.IO + gerErrorHandler()) {
+        mScope.launch(Dispatchers.IO + getErrorHandler()) {
             try {
                 // Badge flags are read up front and copied into every result so showing a dialog
                 // does not clear them.
@@ -131,7 +131,7 @@ class HomeNewViewModel @Inject constructor(
     }
 
     fun sendDeviceToken(result: String?) {
-        mScope.launch(Dispatchers.IO + gerErrorHandler()) {
+        mScope.launch(Dispatchers.IO + getErrorHandler()) {
             // A null token is ignored; failures of updateToken are not caught in this block.
             result?.let {
                 repositoryConfig.updateToken(it)

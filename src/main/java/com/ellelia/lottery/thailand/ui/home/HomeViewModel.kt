@@ -29,7 +29,7 @@ class HomeViewModel @Inject constructor(
     val uiState: StateFlow<HomeState> = _uiState
 
     fun syncData() {
-        mScope.launch(Dispatchers.IO + gerErrorHandler()) {
+        mScope.launch(Dispatchers.IO + getErrorHandler()) {
             repository.syncDraws()
             repositoryConfig.setFirstLaunch()
             // If syncDraws throws, the coroutine stops here, so first launch is not marked.
@@ -38,7 +38,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun checkBadgesStatus() {
-        mScope.launch(Dispatchers.IO + gerErrorHandler()) {
+        mScope.launch(Dispatchers.IO + getErrorHandler()) {
             // Both flags are read before emitting, so the screen gets one combined badge state.
             val newDraw = repositoryConfig.isNewDrawArrived()
             val newLucky = repositoryConfig.isNewLuckyArrived()
@@ -47,7 +47,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun viewLastDraw() {
-        mScope.launch(Dispatchers.IO + gerErrorHandler()) {
+        mScope.launch(Dispatchers.IO + getErrorHandler()) {
             repositoryConfig.viewLastDraw()
         }
     }
@@ -57,7 +57,7 @@ class HomeViewModel @Inject constructor(
      * number.
      */
     fun search(ticketNumber: String, drawItemTitlesModel: TitleModel) {
-        mScope.launch(Dispatchers.IO + gerErrorHandler()) {
+        mScope.launch(Dispatchers.IO + getErrorHandler()) {
             // An empty title means the ticket matched no prize in the last draw
             _uiState.value = repository.getLastDraw()?.let {
                 val listData = it.getListData(drawItemTitlesModel)
@@ -73,7 +73,7 @@ class HomeViewModel @Inject constructor(
 
     fun sendDeviceToken(result: String?) {
         // A null token is dropped without calling the repository.
-        mScope.launch(Dispatchers.IO + gerErrorHandler()) { result?.let { repositoryConfig.updateToken(it) } }
+        mScope.launch(Dispatchers.IO + getErrorHandler()) { result?.let { repositoryConfig.updateToken(it) } }
     }
 
 }

@@ -131,7 +131,7 @@ class LuckyNumberDialog : Hilt_LuckyNumberDialog() {
                 Image(
                     painter = painterResource(id = R.drawable.ic_close),
                     contentDescription = null,
-                    modifier = androidx.compose.ui.Modifier
+                    modifier = Modifier
                         .padding(10.dp)
                         .clickable { dismiss() }
                 )
@@ -150,10 +150,10 @@ class LuckyNumberDialog : Hilt_LuckyNumberDialog() {
                     Row {
                         // Each character of luckyNumber becomes one column, so "42" gives two
                         // columns, and an empty number leaves the row blank.
-                        for (i in state.luckyNumber) {
+                        for (digit in state.luckyNumber) {
                             NumberColumn(
-                                number = i,
-                                imageId = mLuckyNumberImageMap[i]
+                                number = digit,
+                                imageId = mLuckyNumberImageMap[digit]
                             )
                         }
                     }

@@ -23,7 +23,7 @@ class LuckyViewModel @Inject constructor(
     }
 
     private fun loadLucky() {
-        mScope.launch(Dispatchers.IO + gerErrorHandler()) {
+        mScope.launch(Dispatchers.IO + getErrorHandler()) {
             try {
                 // A null lucky number becomes "00", not the "000" default. If getLucky throws, the
                 // state keeps its previous value.

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
@@ -23,10 +24,10 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.DialogFragment
 import com.ellelia.lottery.thailand.R
 import com.ellelia.lottery.thailand.extensions.prepareBackground
-import com.ellelia.lottery.thailand.ui.custom.view.BlueButtonHorisontal
+import com.ellelia.lottery.thailand.ui.custom.view.BlueButtonHorizontal
 import com.ellelia.lottery.thailand.ui.custom.view.DialogContainer
 import com.ellelia.lottery.thailand.ui.custom.view.HorizontalSpacer
-import com.ellelia.lottery.thailand.ui.custom.view.RedButtonHorizotal
+import com.ellelia.lottery.thailand.ui.custom.view.RedButtonHorizontal
 import com.ellelia.lottery.thailand.ui.custom.view.VerticalSpacer
 
 class FilesRationaleDialog : DialogFragment() {
@@ -59,16 +60,16 @@ class FilesRationaleDialog : DialogFragment() {
         // The whole dialog body is Compose content hosted in a single ComposeView.
         return ComposeView(requireContext()).apply {
             setContent {
-                LanguageContentPreview()
+                ContentPreview()
             }
         }
     }
 
     @Composable
-    fun LanguageContentPreview() {
+    fun ContentPreview() {
         DialogContainer {
             Column(
-                modifier = androidx.compose.ui.Modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
                 verticalArrangement = Arrangement.Top,
@@ -76,7 +77,7 @@ class FilesRationaleDialog : DialogFragment() {
             ) {
                 Text(
                     text = stringResource(id = R.string.dialogPermissionFilesTitle),
-                    modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     color = Color.Black,
                     fontSize = 20.sp,
                     textAlign = TextAlign.Center,
@@ -89,7 +90,7 @@ class FilesRationaleDialog : DialogFragment() {
 
                 Text(
                     text = stringResource(id = R.string.dialogPermissionFilesSubtitle),
-                    modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
+                    modifier = Modifier.fillMaxWidth(),
                     color = Color.Black,
                     fontSize = 16.sp,
                     textAlign = TextAlign.Center
@@ -98,19 +99,19 @@ class FilesRationaleDialog : DialogFragment() {
                 VerticalSpacer(8.dp)
 
                 Row(
-                    modifier = androidx.compose.ui.Modifier.padding(4.dp),
+                    modifier = Modifier.padding(4.dp),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
                 ) {
                     // Dismisses first, then reports true. Only this button reports true.
-                    BlueButtonHorisontal(R.string.dialogNotificationsAllow) {
+                    BlueButtonHorizontal(R.string.dialogNotificationsAllow) {
                         dismiss()
                         mListener(true)
                     }
                     HorizontalSpacer(72.dp)
                     // Reports false only here. Closing the dialog with back or an outside tap
                     // never calls the listener, so callers get no answer in that case.
-                    RedButtonHorizotal(R.string.dialogNotificationsDontAllow) {
+                    RedButtonHorizontal(R.string.dialogNotificationsDontAllow) {
                         dismiss()
                         mListener(false)
                     }

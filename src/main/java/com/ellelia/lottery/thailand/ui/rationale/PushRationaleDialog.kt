@@ -24,10 +24,10 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.DialogFragment
 import com.ellelia.lottery.thailand.R
 import com.ellelia.lottery.thailand.extensions.prepareBackground
-import com.ellelia.lottery.thailand.ui.custom.view.BlueButtonHorisontal
+import com.ellelia.lottery.thailand.ui.custom.view.BlueButtonHorizontal
 import com.ellelia.lottery.thailand.ui.custom.view.DialogContainer
 import com.ellelia.lottery.thailand.ui.custom.view.HorizontalSpacer
-import com.ellelia.lottery.thailand.ui.custom.view.RedButtonHorizotal
+import com.ellelia.lottery.thailand.ui.custom.view.RedButtonHorizontal
 import com.ellelia.lottery.thailand.ui.custom.view.VerticalSpacer
 
 class PushRationaleDialog : DialogFragment() {
@@ -57,13 +57,13 @@ class PushRationaleDialog : DialogFragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
-                LanguageContentPreview()
+                ContentPreview()
             }
         }
     }
 
     @Composable
-    fun LanguageContentPreview() {
+    fun ContentPreview() {
         DialogContainer {
             Column(modifier = Modifier
                 .fillMaxWidth()
@@ -79,14 +79,14 @@ class PushRationaleDialog : DialogFragment() {
                     // Dismisses first, then reports true. The listener is called once per tap and
                     // never on back press or outside cancel, since no cancel callback is
                     // overridden.
-                    BlueButtonHorisontal(R.string.dialogNotificationsAllow) {
+                    BlueButtonHorizontal(R.string.dialogNotificationsAllow) {
                         this@PushRationaleDialog.dismiss()
                         mListener(true)
                     }
                     HorizontalSpacer(72.dp)
                     // Mirrors the allow button but reports false, so callers can tell a refusal
                     // from an approval.
-                    RedButtonHorizotal(R.string.dialogNotificationsDontAllow) {
+                    RedButtonHorizontal(R.string.dialogNotificationsDontAllow) {
                         this@PushRationaleDialog.dismiss()
                         mListener(false)
                     }

@@ -23,16 +23,16 @@ import androidx.compose.ui.unit.sp
 import com.ellelia.lottery.thailand.R
 
 // Card content: the lose text centered on a white box
-internal val lambda1: @Composable (ColumnScope.() -> Unit) = {
+internal val loseTextContent: @Composable (ColumnScope.() -> Unit) = {
     Box(modifier = Modifier
         .background(Color.White)
         .height(350.dp)
         .width(375.dp),
         contentAlignment = Alignment.Center
     ) {
-        // The white box has the same 375 by 350 dp area as the badge image in lambda2, so either
-        // card fills the same space. The text spans the full 375 dp width so that TextAlign.Center
-        // centers each line.
+        // The white box has the same 375 by 350 dp area as the badge image in loseBadgeContent, so
+        // either card fills the same space. The text spans the full 375 dp width so that
+        // TextAlign.Center centers each line.
         Text(
             text = stringResource(R.string.tvTextLose),
             modifier = Modifier
@@ -47,7 +47,7 @@ internal val lambda1: @Composable (ColumnScope.() -> Unit) = {
 }
 
 // Card content: the lose badge with the lose text at its bottom
-internal val lambda2: @Composable (ColumnScope.() -> Unit) = {
+internal val loseBadgeContent: @Composable (ColumnScope.() -> Unit) = {
     Box(modifier = Modifier
         .background(Color.White),
         contentAlignment = Alignment.Center) {

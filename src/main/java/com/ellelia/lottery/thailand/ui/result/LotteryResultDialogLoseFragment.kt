@@ -56,7 +56,7 @@ class LotteryResultDialogLoseFragment : DialogFragment() {
             // Fall back to the error layout if the regular one can't be built
             ComposeView(requireContext()).apply {
                 setContent {
-                    ContentPreviewIImageError()
+                    ContentPreviewImageError()
                 }
             }
         }
@@ -67,7 +67,7 @@ class LotteryResultDialogLoseFragment : DialogFragment() {
      * but holds only the centered error image.
      */
     @Composable
-    fun ContentPreviewIImageError() {
+    fun ContentPreviewImageError() {
         Card(
             modifier = Modifier.clip(RoundedCornerShape(8.dp)),
             elevation = CardDefaults.cardElevation(4.dp),

@@ -91,7 +91,7 @@ fun BlueButton(
 }
 
 @Composable
-fun BlueButtonHorisontal(
+fun BlueButtonHorizontal(
     @StringRes stringId: Int = R.string.dialogCancel,
     onClickListener: () -> Unit = {}
 ) {
@@ -110,11 +110,11 @@ fun BlueButtonHorisontal(
 }
 
 @Composable
-fun RedButtonHorizotal(
+fun RedButtonHorizontal(
     @StringRes stringId: Int = R.string.dialogCancel,
     onClickListener: () -> Unit = {}
 ) {
-    // Wraps its content for the same reason as BlueButtonHorisontal.
+    // Wraps its content for the same reason as BlueButtonHorizontal.
     TextButton(
         onClick = onClickListener,
         shape = RoundedCornerShape(8.dp)
