@@ -13,6 +13,11 @@ import com.ellelia.lottery.thailand.databinding.ItemDrawLastTwoBinding
 import com.ellelia.lottery.thailand.databinding.ItemDrawNearFirstBinding
 import com.ellelia.lottery.thailand.databinding.ItemDrawTicketsListBinding
 import com.ellelia.lottery.thailand.ui.draw.models.DrawItemModel
+import com.ellelia.lottery.thailand.ui.draw.models.TypeFirst3DigPrize
+import com.ellelia.lottery.thailand.ui.draw.models.TypeFirstPrize
+import com.ellelia.lottery.thailand.ui.draw.models.TypeLast2DigPrize
+import com.ellelia.lottery.thailand.ui.draw.models.TypeLast3DigPrize
+import com.ellelia.lottery.thailand.ui.draw.models.TypeNearFirstPrize
 
 class DrawAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
 
@@ -39,10 +44,10 @@ class DrawAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
         override fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
             val old = this.oldList[oldPosition]
             val new = this.newList[newPosition]
-            // Only the first three components take part in the comparison
-            return old.component1() == new.component1() &&
-                old.component2() == new.component2() &&
-                old.component3() == new.component3()
+            // The tickets take no part in the comparison
+            return old.title == new.title &&
+                old.prize == new.prize &&
+                old.type == new.type
         }
     }
 
@@ -59,10 +64,10 @@ class DrawAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         lateinit var holder: BaseViewHolder
-        // The item's type picks the layout: 1 to 5 map to specific layouts, and any other value
-        // gets the ticket list layout.
+        // The item's type picks the layout: the single-block prizes have their own layouts, and
+        // any other type gets the ticket list layout.
         when (viewType) {
-            1 -> {
+            TypeFirstPrize -> {
                 val binding = ItemDrawFirstBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -70,7 +75,7 @@ class DrawAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
                 )
                 holder = FirstViewHolder(binding)
             }
-            2 -> {
+            TypeNearFirstPrize -> {
                 val binding = ItemDrawNearFirstBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -78,7 +83,7 @@ class DrawAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
                 )
                 holder = NearFirstViewHolder(binding)
             }
-            3 -> {
+            TypeFirst3DigPrize -> {
                 val binding = ItemDrawFirstThreeBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -86,7 +91,7 @@ class DrawAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
                 )
                 holder = First3DigViewHolder(binding)
             }
-            4 -> {
+            TypeLast3DigPrize -> {
                 val binding = ItemDrawLastThreeBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -94,7 +99,7 @@ class DrawAdapter() : RecyclerView.Adapter<BaseViewHolder>() {
                 )
                 holder = Last3DigViewHolder(binding)
             }
-            5 -> {
+            TypeLast2DigPrize -> {
                 val binding = ItemDrawLastTwoBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,

@@ -1,5 +1,3 @@
-@file:JvmName("DrawItemTypeKt")
-
 package com.ellelia.lottery.thailand.ui.draw.models
 
 /**
