@@ -15,9 +15,8 @@ class InvocationInterceptor(private val additionalLog: String) : Interceptor {
         // the response is returned unchanged either way.
         if (!response.isSuccessful && invocation != null) {
             val method = invocation.method()
-            val callPath =
-                "${method.declaringClass.name}"
-            val methodName = invocation.method().name
+            val callPath = method.declaringClass.name
+            val methodName = method.name
             val arguments = invocation.arguments()
             val code = response.code
             FirebaseCrashlytics.getInstance().recordException(

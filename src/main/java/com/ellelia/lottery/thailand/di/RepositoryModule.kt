@@ -19,13 +19,11 @@ class RepositoryModule {
      */
     @Provides
     fun providesThaiRepository(networkService: ThaiService,  drawsDao: DrawsDao, preference: SharedPreferencesManager): ThaiRepository {
-        val repository = ThaiRepository(networkService,drawsDao, preference)
-        return repository
+        return ThaiRepository(networkService, drawsDao, preference)
     }
 
     @Provides
     fun providesConfigRepository(networkService: ThaiService,  preference: SharedPreferencesManager): ConfigRepository {
-        val repository = ConfigRepository(networkService, preference)
-        return repository
+        return ConfigRepository(networkService, preference)
     }
 }

@@ -69,7 +69,7 @@ fun Fragment.showInterstitial(shouldShowInterstitial: Boolean, successDelegate: 
  * If the dialog does not exist yet, the window steps are skipped and only cancelable is applied.
  */
 fun DialogFragment.prepareBackground(cancelable: Boolean = true) {
-    this.getDialog()?.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    this.dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
     this.dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
     this.dialog?.window?.setDimAmount(0.7f)
     this.setCancelable(cancelable)

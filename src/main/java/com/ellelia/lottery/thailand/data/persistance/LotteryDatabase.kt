@@ -5,13 +5,13 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.ellelia.lottery.thailand.data.persistance.model.Draw
 
+/**
+ * These converters apply to every entity and DAO in this database.
+ */
 @Database(
     entities = [Draw::class],
     version = 1
 )
-/**
- * These converters apply to every entity and DAO in this database.
- */
 @TypeConverters(value = [Converters::class])
 abstract class LotteryDatabase : RoomDatabase() {
     abstract fun drawsDao(): DrawsDao

@@ -37,10 +37,10 @@ class ThaiRepository @Inject constructor(
                 calendar.add(Calendar.YEAR,-4)
                 networkService.loadDraws((calendar.time.time/1000).toString())
             }.execute()
-            val stringData = Gson()
+            val gson = Gson()
             var isNewDraw = false
             response.body()?.forEach { body ->
-                drawsDao.insertDraws(Draw((body.timestamp?.timestamp?.times(1000)?:0), stringData.toJson(body).toString()))
+                drawsDao.insertDraws(Draw((body.timestamp?.timestamp?.times(1000)?:0), gson.toJson(body)))
                 isNewDraw = true
             }
             if(isNewDraw)

@@ -39,6 +39,7 @@ import com.ellelia.lottery.thailand.extensions.showWarning
 import com.ellelia.lottery.thailand.extensions.takeScreenShotNew
 import com.ellelia.lottery.thailand.extensions.toDateFormatLocalized
 import com.ellelia.lottery.thailand.ui.draw.models.DrawItemModel
+import com.ellelia.lottery.thailand.ui.history.SELECTED_DRAW
 import com.ellelia.lottery.thailand.ui.models.UIDraw
 import com.ellelia.lottery.thailand.ui.rationale.FilesRationaleDialog
 import com.ellelia.lottery.thailand.ui.result.LotteryResultDialogLoseFragment
@@ -258,9 +259,9 @@ class DrawFragment : Hilt_DrawFragment(), SocialClickListener {
         val drawTitles = getDrawItemTitlesModel()
         // API 33 added the typed getParcelable overload; older versions need the untyped one.
         val safeUIDraw = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.getParcelable("selected_draw_date", UIDraw::class.java)
+            arguments?.getParcelable(SELECTED_DRAW, UIDraw::class.java)
         } else {
-            arguments?.getParcelable<UIDraw>("selected_draw_date")
+            arguments?.getParcelable<UIDraw>(SELECTED_DRAW)
         }
         // When a specific draw is passed in, the search controls are hidden. Without one, loading
         // proceeds with null.
@@ -271,9 +272,9 @@ class DrawFragment : Hilt_DrawFragment(), SocialClickListener {
     }
 
     private fun hideSearch() = binding?.let {
-        (it.etSearchField.isVisible) = false
-        (it.ivSearchIcon.isVisible) = false
-        (it.scanButton.isVisible) = false
+        it.etSearchField.isVisible = false
+        it.ivSearchIcon.isVisible = false
+        it.scanButton.isVisible = false
     }
 
     override fun onDestroyView() {

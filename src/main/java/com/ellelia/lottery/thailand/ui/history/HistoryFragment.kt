@@ -128,7 +128,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
                             // "selected_draw_date" key, and it holds the whole UIDraw, not just
                             // its date.
                             putParcelable(
-                                "selected_draw_date",
+                                SELECTED_DRAW,
                                 uiDraw
                             )
                         }

@@ -88,7 +88,7 @@ class HomeFragment : Hilt_HomeFragment() {
         super.onStart()
         viewModel.checkBadgesStatus()
         // Registered on every start and unregistered on every stop.
-        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver((mMessageReceiver), IntentFilter("lucky_numbers_data"))
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(mMessageReceiver, IntentFilter("lucky_numbers_data"))
     }
 
     override fun onStop() {

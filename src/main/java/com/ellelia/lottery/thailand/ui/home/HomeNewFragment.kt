@@ -296,11 +296,7 @@ class HomeNewFragment : Hilt_HomeNewFragment() {
 
     private fun checkAppUpdates() {
         appUpdateInfoTask?.addOnSuccessListener { appUpdateInfo ->
-            val daysSince = if (appUpdateInfo.clientVersionStalenessDays() != null) {
-                appUpdateInfo.clientVersionStalenessDays()!!
-            } else {
-                -1
-            }
+            val daysSince = appUpdateInfo.clientVersionStalenessDays() ?: -1
 
             // Prompt only when an update exists, it has been out for at least 7 days, the flexible
             // flow is allowed, and the activity is not closing.
@@ -334,8 +330,7 @@ class HomeNewFragment : Hilt_HomeNewFragment() {
                 dialog.cancel()
             }
 
-        val alertDialogObj = alertDialog.create()
-        alertDialogObj.show()
+        alertDialog.create().show()
     }
 
     private val mMessageReceiver: BroadcastReceiver = object : BroadcastReceiver() {

@@ -53,7 +53,6 @@ class LanguageActivity : Hilt_LanguageActivity() {
             preferencesManager.saveLuckyNumber(if (num < 10) "0$num" else num.toString())
         }
 
-        val actionBar = actionBar
         // Both the platform and support action bars are hidden, since either may be null.
         actionBar?.hide()
         supportActionBar?.hide()
@@ -61,7 +60,7 @@ class LanguageActivity : Hilt_LanguageActivity() {
 
     @Composable
     fun Content() {
-        Box() {
+        Box {
             Column(
                 Modifier
                     .fillMaxSize(),
