@@ -48,7 +48,7 @@ public class FirebasePushReceiver extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageSent(String s) {
+    public void onMessageSent(String msgId) {
     }
 
     @Override
@@ -62,8 +62,8 @@ public class FirebasePushReceiver extends FirebaseMessagingService {
         // Any message whose data map has a "lucky" key is broadcast inside the app and never shown
         // as a notification. A present but empty value passes this check and is then dropped by
         // the empty check in sendBroadcastLuckyMessage.
-        if (hasItLuckyNumber(message)) {
-            this.sendBroadcastLuckyMessage(decryptMessageNotification(message));
+        if (hasLuckyNumber(message)) {
+            this.sendBroadcastLuckyMessage(getLuckyNumberData(message));
 
         } else {
             createNotification(notification, getBaseContext());
@@ -71,11 +71,11 @@ public class FirebasePushReceiver extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // The cast assumes the application class is ThaiLotteryApplication.
         ThaiLotteryApplication app = (ThaiLotteryApplication) getApplicationContext();
-        TokenUtils.saveToken(app, s);
+        TokenUtils.saveToken(app, token);
     }
 
     private void sendBroadcastLuckyMessage(String messageData) {
@@ -91,11 +91,11 @@ public class FirebasePushReceiver extends FirebaseMessagingService {
     }
 
 
-    private boolean hasItLuckyNumber(RemoteMessage message) {
-        return decryptMessageNotification(message) != null;
+    private boolean hasLuckyNumber(RemoteMessage message) {
+        return getLuckyNumberData(message) != null;
     }
 
-    private String decryptMessageNotification(RemoteMessage message) {
+    private String getLuckyNumberData(RemoteMessage message) {
         return message.getData().get(KEY_LUCKY);
     }
 

@@ -7,10 +7,10 @@ import com.ellelia.lottery.thailand.ui.utils.TokenUtils;
 public class ThaiLotteryIDListenerService extends FirebaseMessagingService {
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // The token is stored the same way as in FirebasePushReceiver.onNewToken.
         ThaiLotteryApplication app = (ThaiLotteryApplication) getApplicationContext();
-        TokenUtils.saveToken(app, s);
+        TokenUtils.saveToken(app, token);
     }
 }

@@ -276,7 +276,7 @@ public class SyncManagerImpl implements SyncManager {
          * Success needs no broadcast; only failures go out, as ADD_DEVICE_ACTION_ERROR.
          */
         @Override
-        public void onResult(Boolean aBoolean) {
+        public void onResult(Boolean result) {
             //DO NOTHING
         }
 

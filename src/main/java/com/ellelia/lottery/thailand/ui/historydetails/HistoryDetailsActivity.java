@@ -272,7 +272,7 @@ public class HistoryDetailsActivity extends BaseActivity {
         private boolean isPackageInstalled(String packageName) {
             boolean result;
             try {
-                getPackageManager().getPackageInfo(packageName, 128);
+                getPackageManager().getPackageInfo(packageName, PackageManager.GET_META_DATA);
                 result = true;
             } catch (PackageManager.NameNotFoundException e) {
                 result = false;
@@ -443,32 +443,32 @@ public class HistoryDetailsActivity extends BaseActivity {
         tv5PrizeValue.setText(getString(R.string.twoStrings, lastLastPrize, getString(R.string.bat)));
         tv5TicketNumber.setText(lastLastNumber);
 
-        String prize211 = prize2.getPrize();
+        String prize2Value = prize2.getPrize();
         List<String> prize2Numbers = prize2.getNumbersList();
         // The other-prize headers use the dash variant of the format.
-        tv2OtherPrizeValue.setText(getString(R.string.twoStringsDash, prize211, getString(R.string.bat)));
+        tv2OtherPrizeValue.setText(getString(R.string.twoStringsDash, prize2Value, getString(R.string.bat)));
         prize2Grid.setExpanded(true);
         ArrayAdapter<String> prize2GridAdapter = getGridAdapter(prize2Numbers);
         prize2Grid.setAdapter(prize2GridAdapter);
 
-        String prize311 = prize3.getPrize();
+        String prize3Value = prize3.getPrize();
         List<String> prize3Numbers = prize3.getNumbersList();
-        tv3OtherPrizeValue.setText(getString(R.string.twoStringsDash, prize311, getString(R.string.bat)));
+        tv3OtherPrizeValue.setText(getString(R.string.twoStringsDash, prize3Value, getString(R.string.bat)));
         prize3Grid.setExpanded(true);
         ArrayAdapter<String> prize3GridAdapter = getGridAdapter(prize3Numbers);
         prize3Grid.setAdapter(prize3GridAdapter);
 
-        String prize411 = prize4.getPrize();
+        String prize4Value = prize4.getPrize();
         List<String> prize4Numbers = prize4.getNumbersList();
-        tv4OtherPrizeValue.setText(getString(R.string.twoStringsDash, prize411, getString(R.string.bat)));
+        tv4OtherPrizeValue.setText(getString(R.string.twoStringsDash, prize4Value, getString(R.string.bat)));
         ArrayAdapter<String> prize4GridAdapter = getGridAdapter(prize4Numbers);
         prize4Grid.setExpanded(true);
         prize4Grid.setAdapter(prize4GridAdapter);
         prize4GridAdapter.notifyDataSetChanged();
 
-        String prize511 = prize5.getPrize();
+        String prize5Value = prize5.getPrize();
         List<String> prize5Numbers = prize5.getNumbersList();
-        tv5OtherPrizeValue.setText(getString(R.string.twoStringsDash, prize511, getString(R.string.bat)));
+        tv5OtherPrizeValue.setText(getString(R.string.twoStringsDash, prize5Value, getString(R.string.bat)));
         ArrayAdapter<String> prize5GridAdapter = getGridAdapter(prize5Numbers);
         prize5Grid.setExpanded(true);
         prize5Grid.setAdapter(prize5GridAdapter);

@@ -173,13 +173,13 @@ public class MainMenuActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Every failure code, including unknown ones, is recorded. The user is then sent
                 // on to MainActivity without the lucky number, so the last draw still opens.
-                super.onAdFailedToLoad(i);
+                super.onAdFailedToLoad(errorCode);
 
                 String reason;
-                switch (i) {
+                switch (errorCode) {
                     case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                         reason = "Something happened internally; for instance, " +
                                 "an invalid response was received from the ad server.";

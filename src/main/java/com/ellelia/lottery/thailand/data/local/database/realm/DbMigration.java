@@ -9,7 +9,7 @@ import io.realm.RealmMigration;
 public class DbMigration implements RealmMigration {
 
     @Override
-    public void migrate(DynamicRealm dynamicRealm, long l, long l1) {
+    public void migrate(DynamicRealm dynamicRealm, long oldVersion, long newVersion) {
 
     }
 }
