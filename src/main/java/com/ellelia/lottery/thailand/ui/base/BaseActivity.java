@@ -268,7 +268,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ILuckyNu
     @Override
     protected void onStart() {
         super.onStart();
-        LocalBroadcastManager.getInstance(this).registerReceiver((mMessageReceiver),
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver,
                 new IntentFilter(FirebasePushReceiver.BROADCAST_LUCKY_NUMBER)
         );
     }
@@ -397,8 +397,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ILuckyNu
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 hudLoading.dismissImmediately();
                 // A failed load still shows the number, so the user always reaches it.
                 showLuckyNumber();

@@ -159,7 +159,7 @@ public class LuckyNumbersDialog extends DialogFragment {
     public void setLuckyNumbers(String lucky) {
         if (lucky.isEmpty()) return;
         luckyList.clear();
-        for (char c : String.valueOf(lucky).toCharArray()) {
+        for (char c : lucky.toCharArray()) {
             final Integer number = Integer.parseInt(String.valueOf(c));
             luckyList.add(number);
         }

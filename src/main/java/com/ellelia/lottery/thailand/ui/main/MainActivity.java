@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @OnClick({2131231041, 2131231042})
+    @OnClick({R.id.ivBack, R.id.ivBackText})
     @Optional
     void onBack() {
         onBackPressed();
