@@ -78,3 +78,9 @@ class NotificationManager {
         }
     }
 }
+
+/**
+ * Changing this value orphans the existing channel and its user settings.
+ */
+const val CHANNEL_ID = "com.ellelia.lottery"
+const val MESSAGE_ID = 12323

@@ -13,7 +13,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("/api/draw")
     suspend fun loadDraws(
-        @Field("thailandLotteryTimestamp") timestamp: String
+        @Field("thailandLotteryTimestamp") endDate: String
     ): JsonArray
 
 

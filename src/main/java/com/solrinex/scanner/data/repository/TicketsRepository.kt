@@ -128,7 +128,7 @@ class TicketsRepository constructor(val context: Context) : BaseRepository() {
             // build a Date.
             val time = it.asJsonObject.get("timestamp").asJsonObject.get("timestamp").asString.toLong()
             val date = Date(time * 1000)
-            resultDraws.add(Draw(date, date.toDateFormat(null), data = it.toString()))
+            resultDraws.add(Draw(date, date.toDateFormat(null), rawData = it.toString()))
         }
 
         resultDraws.forEach { drawsDao.insertDraws(it) }

@@ -14,7 +14,7 @@ class TicketsViewModel(private val ticketsRepository: TicketsRepository) : BaseV
     val state: SingleLiveEvent<TicketsState> = SingleLiveEvent()
 
     fun loadData(ticketData: Long) {
-        mScope.launch(Dispatchers.IO + gerErrorHandler()) {
+        mScope.launch(Dispatchers.IO + getErrorHandler()) {
             val tickets = ticketsRepository.loadTickets(ticketData)
             withContext(Dispatchers.Main) {
                 // Negating puts won tickets first, since false sorts before true; sortedBy is
@@ -25,7 +25,7 @@ class TicketsViewModel(private val ticketsRepository: TicketsRepository) : BaseV
     }
 
     fun deleteTicket(ticket: UITicket) {
-        mScope.launch(Dispatchers.IO + gerErrorHandler()) {
+        mScope.launch(Dispatchers.IO + getErrorHandler()) {
             ticketsRepository.deleteTicket(ticket)
             withContext(Dispatchers.Main) {
                 state.postValue(TicketsState.OnTicketDeleted(ticket))
@@ -33,14 +33,18 @@ class TicketsViewModel(private val ticketsRepository: TicketsRepository) : BaseV
         }
     }
     fun checkInterstitial(){
-        mScope.launch(Dispatchers.IO + gerErrorHandler()) {
+        mScope.launch(Dispatchers.IO + getErrorHandler()) {
             // True only for a positive multiple of NUMBER_OF_TICKETS_TO_SHOW_ADS, such as 5 or 10;
             // a count of 0 or null gives false.
-            val size = ticketsRepository.getTicketCount()?.let {  it%NUMBER_OF_TICKETS_TO_SHOW_ADS==0 && it!=0}?:false
+            val showInterstitial = ticketsRepository.getTicketCount()?.let {  it%NUMBER_OF_TICKETS_TO_SHOW_ADS==0 && it!=0}?:false
             withContext(Dispatchers.Main) {
-                state.postValue(TicketsState.ShowInterstitial(size))
+                state.postValue(TicketsState.ShowInterstitial(showInterstitial))
             }
         }
     }
-
 }
+
+/**
+ * Ticket count step: every fifth stored ticket makes checkInterstitial report true.
+ */
+const val NUMBER_OF_TICKETS_TO_SHOW_ADS =5

@@ -1,1 +1,0 @@
-package com.solrinex.scanner.data.network
